@@ -1,0 +1,20 @@
+package com.bridanor.debug;
+
+public class DebugCode1 {
+
+	private static int debugCount1 = 0;
+	private static int debugCount2 = 0;
+	private static int debugCount3 = 0;
+
+	public static void logic1() {
+		debugCount1++;
+	}
+
+	public static void logic2() {
+		debugCount2++;
+	}
+
+	public static void logic3() {
+		debugCount3++;
+	}
+}

@@ -1,0 +1,5 @@
+package com.lorralix.slcac;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
