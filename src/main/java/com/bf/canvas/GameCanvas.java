@@ -60,7 +60,8 @@ public class GameCanvas extends ICanvas {
 	private ArrayList<Integer> imageAsPNG = new ArrayList<Integer>(),
 			imageAsJPG = new ArrayList<Integer>();
 
-	private GameLayer gameLayer, gameLayerTemp;
+	public GameLayer gameLayer;
+	private GameLayer gameLayerTemp;
 
 	private int[] techImage = { 39, 40, 41 };
 	private int[][] techPoint = { { 420, 80, 5 }, { 408, 388, 7 },

@@ -157,11 +157,8 @@ public class GunHurt {
 	   return gunCurHurt[curGunIndex];
 	}
 	public int getCurMaxHurt() {
-		if(cIndexTemp!=Store.store.getArms()[curGunIndex]){
-			cIndexTemp=Store.store.getArms()[curGunIndex];
-			gunMaxHurt[cIndexTemp] = cIndexTemp*5+50+Store.store.getArms()[cIndexTemp]*50;
-		}
-		return gunMaxHurt[cIndexTemp];
+		gunMaxHurt[curGunIndex] = curGunIndex*5+50+Store.store.getArms()[curGunIndex]*50;
+		return gunMaxHurt[curGunIndex];
 	}
 	public int getGunFireDelay() {
 		return gunFire[curGunIndex];
