@@ -312,20 +312,20 @@ public class GameCanvas extends ICanvas {
 					}
 					if (isKeyPressed(65536)) {
 						reGame();
-						// Retry rebuilds the counts for the current layerIndex. Past a table's
-						// end, the last entry is used.
+						// Retry rebuilds the counts for the current level. Past a table's end, the
+						// last entry is used.
 						int solderNum = 0;
-						if (layerIndex >= LayerData.ordinaryNum.length)
+						if (LayerData.gameLayerIndex >= LayerData.ordinaryNum.length)
 							solderNum = LayerData.ordinaryNum[LayerData.ordinaryNum.length - 1];
 						else
-							solderNum = LayerData.ordinaryNum[layerIndex];
+							solderNum = LayerData.ordinaryNum[LayerData.gameLayerIndex];
 						int solderTotalNum = 0;
-						if (layerIndex >= LayerData.enmeyNum.length)
+						if (LayerData.gameLayerIndex >= LayerData.enmeyNum.length)
 							solderTotalNum = LayerData.enmeyNum[LayerData.enmeyNum.length - 1]
-									+ (LayerData.enmeyNum.length - layerIndex)
+									+ (LayerData.gameLayerIndex - LayerData.enmeyNum.length)
 									* 20;
 						else
-							solderTotalNum = LayerData.enmeyNum[layerIndex];
+							solderTotalNum = LayerData.enmeyNum[LayerData.gameLayerIndex];
 						gameLayer.initGame(solderNum, solderTotalNum);
 						setGameStatus(3);
 
@@ -665,17 +665,17 @@ public class GameCanvas extends ICanvas {
 		switch (synchronizedStatus) {
 		case -1:
 			int solderNum = 0;
-			if (layerIndex >= LayerData.ordinaryNum.length)
+			if (LayerData.gameLayerIndex >= LayerData.ordinaryNum.length)
 				solderNum = LayerData.ordinaryNum[LayerData.ordinaryNum.length - 1];
 			else
-				solderNum = LayerData.ordinaryNum[layerIndex];
+				solderNum = LayerData.ordinaryNum[LayerData.gameLayerIndex];
 
 			int solderTotalNum = 0;
-			if (layerIndex >= LayerData.enmeyNum.length)
+			if (LayerData.gameLayerIndex >= LayerData.enmeyNum.length)
 				solderTotalNum = LayerData.enmeyNum[LayerData.enmeyNum.length - 1]
-						+ (LayerData.enmeyNum.length - layerIndex) * 20;
+						+ (LayerData.gameLayerIndex - LayerData.enmeyNum.length) * 20;
 			else
-				solderTotalNum = LayerData.enmeyNum[layerIndex];
+				solderTotalNum = LayerData.enmeyNum[LayerData.gameLayerIndex];
 
 			gameLayer.initGame(solderNum, solderTotalNum);
 			if (LayerData.gameLayerIndex > 0
@@ -715,8 +715,8 @@ public class GameCanvas extends ICanvas {
 	}
 
 	/**
-	 * lIndex picks the scene class and layerIndex the level. Levels 6, 12, 18... get -1 as the
-	 * total. Outside scenes 0..3, gameLayerTemp is returned as is.
+	 * lIndex picks the scene class and layerIndex the level. Boss levels (index 5, 11, 17...) get
+	 * -1 as the total. Outside scenes 0..3, gameLayerTemp is returned as is.
 	 */
 	public GameLayer getGameLayerTemp(int lIndex, int layerIndex) {
 		GameLayer layer;
@@ -726,12 +726,12 @@ public class GameCanvas extends ICanvas {
 		else
 			solderNum = LayerData.ordinaryNum[layerIndex];
 		int solderTotalNum = 0;
-		if (layerIndex > 0 && layerIndex % 6 == 0)
+		if (layerIndex > 0 && (layerIndex + 1) % 6 == 0)
 			solderTotalNum = -1;
 		else {
 			if (layerIndex >= LayerData.enmeyNum.length)
 				solderTotalNum = LayerData.enmeyNum[LayerData.enmeyNum.length - 1]
-						+ (LayerData.enmeyNum.length - layerIndex) * 20;
+						+ (layerIndex - LayerData.enmeyNum.length) * 20;
 			else
 				solderTotalNum = LayerData.enmeyNum[layerIndex];
 		}

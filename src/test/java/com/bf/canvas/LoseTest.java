@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
+import com.bf.obj.ui.GameLayer;
 import com.bf.status.GS;
 import com.bf.tool.LayerData;
 import com.lorralix.gzcq.AndSms;
 import com.lorralix.gzcq.MidpRunner;
 import com.lorralix.gzcq.Player;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +33,7 @@ public class LoseTest {
 	}
 
 	@Test
-	public void reviveRetryOrGiveUp() {
+	public void reviveRetryOrGiveUp() throws Exception {
 		Player p = Game.start();
 		AndSms.baoshi = 0;
 		Game.level(p, 1);
@@ -41,14 +44,18 @@ public class LoseTest {
 		assertEquals("宝石不足", ShadowToast.getTextOfLatestToast());
 		assertTrue("main menu", p.waitUntil(p::menuShown, 30000));
 
-		Game.level(p, 1);
+		// level 5 plays in one of the four scenes at random; a retry keeps level 5's kill total
+		GameCanvas c = Game.level(p, 4);
 		Game.playing(p);
 		lose(p);
 		p.dialog(false);
 		assertEquals("failure screen", 8, GS.gameStatus);
 		p.tap(677, 437); // retry
 		Game.playing(p);
-		assertEquals(150, LayerData.Vitality);
+		assertEquals(LayerData.layerVitality[4], LayerData.Vitality);
+		Field total = GameLayer.class.getDeclaredField("solderTotalNum");
+		total.setAccessible(true);
+		assertEquals(LayerData.enmeyNum[4], total.getInt(c.gameLayer));
 		lose(p);
 		p.dialog(false);
 		p.tap(127, 439); // menu

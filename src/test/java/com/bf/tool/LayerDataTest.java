@@ -3,6 +3,7 @@ package com.bf.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.bf.canvas.GameCanvas;
 import com.bf.obj.ui.FirstGameLayer;
 import com.bf.obj.ui.GameLayer;
 import com.lorralix.gzcq.MidpRunner;
@@ -35,6 +36,19 @@ public class LayerDataTest {
 			int bosses = bossLevel(i) ? LayerData.boss[(i + 1) / 6 - 1].length : 0;
 			assertEquals("level index " + i + " bosses", bosses, bossNum.getInt(layer));
 			assertEquals("level index " + i + " kills to win", bossLevel(i) ? -1 : 50, total.getInt(layer));
+		}
+		// the game's own totals: none on boss levels, and past the table never fewer than before
+		GameCanvas canvas = new GameCanvas();
+		int last = 0;
+		for (int i = 0; i < 24; i++) {
+			LayerData.gameLayerIndex = i;
+			int kills = total.getInt(canvas.getGameLayerTemp(0, i));
+			if (bossLevel(i)) {
+				assertEquals("level index " + i, -1, kills);
+			} else {
+				assertTrue("level index " + i + " kills to win: " + kills, kills >= last && kills > 0);
+				last = kills;
+			}
 		}
 	}
 
