@@ -78,10 +78,10 @@ public class Bullet2Spx extends BulletSpx {
 		
 		// The box runs from the current position to the next one, padded by the width. For x 100,
 		// y 200, width 12 and next point 130, 200 it gives 94, 188, 42, 24.
-		int rx = x - bulletW / 2;
-		int ry = y - bulletW;
-		int rw = bulletW/2 + xt -rx;
-		int rh = bulletW + yt - ry;
+		int rx = Math.min(x, xt) - bulletW / 2;
+		int ry = Math.min(y, yt) - bulletW;
+		int rw = Math.abs(xt - x) + bulletW;
+		int rh = Math.abs(yt - y) + bulletW * 2;
 		
 		return T.TM.intersectRectWithRect(x_, y_, w, h, 
 				rx, ry, rw, rh

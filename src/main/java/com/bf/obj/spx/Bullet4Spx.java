@@ -65,8 +65,8 @@ public class Bullet4Spx extends BulletSpx {
 				}
 				
 				if(x > 830 || y > 490 || y < -10 || x <0){
-					// Status 2 does not move the bullet; it becomes 1 only if its position is
-					// outside the wider bounds.
+					// Status 2 moves the bullet on, unseen, until it is outside the wider bounds
+					// and becomes 1.
 					status = 2;//飞出屏幕先进入临时状态2，之后再销毁为状态1
 				}
 				
@@ -76,6 +76,10 @@ public class Bullet4Spx extends BulletSpx {
 		case 2:
 			if(T.getTimec()-spedTimeo > 50)
 			{
+				if(temp != null){
+					x = x+temp.x;
+					y = y+temp.y;
+				}
 				if(x > 900 || y > 500 || y < -20 || x <0){
 					status = 1;
 				}

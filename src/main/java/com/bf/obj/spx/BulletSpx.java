@@ -32,8 +32,8 @@ public abstract class BulletSpx {
 		Point temp = T.TM.getMxyORangle(bulletAngle, sped);
 		int xTemp = x+temp.x;
 		int yTemp = y+temp.y;
-		int rx = x-15;int ry = y-10;
-		int rw = xTemp+15-rx;int rh = yTemp+10-ry;
+		int rx = Math.min(x,xTemp)-15;int ry = Math.min(y,yTemp)-10;
+		int rw = Math.abs(xTemp-x)+30;int rh = Math.abs(yTemp-y)+20;
 		return T.TM.intersectRectWithRect(x1, y1, w, h, rx, ry, rw, rh);
 	}
 	/**

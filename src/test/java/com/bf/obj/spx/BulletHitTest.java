@@ -59,6 +59,15 @@ public class BulletHitTest {
 	}
 
 	@Test
+	public void aShotFlyingUpOrLeftCoversItsWholeStep() {
+		// 50 px a frame straight up (angle 0) or left (270): a thin box 45 px ahead is caught
+		assertTrue(new Bullet1Spx(200, 400, 0, 0, 0).isGetIt(190, 350, 20, 5));
+		assertTrue(new Bullet1Spx(200, 400, 270, 0, 0).isGetIt(150, 390, 5, 20));
+		assertTrue(new Bullet2Spx(200, 400, 0, 6, 0).isGetIt(190, 350, 20, 5));
+		assertTrue(new Bullet2Spx(200, 400, 270, 6, 0).isGetIt(150, 390, 5, 20));
+	}
+
+	@Test
 	public void theWaveWidensAsItFlies() {
 		// gun 6's wave reaches 12 px either side of its line and 2 px more each frame: a soldier
 		// whose head is 30 px below the line (box 382..425) is missed at first, caught further out
@@ -88,6 +97,22 @@ public class BulletHitTest {
 		assertTrue(firstHit(new Bullet4Spx(100, 390, 90 - 90, 1, 0), soldier(400), 12) >= 0);
 		assertTrue(firstHit(new Bullet4Spx(207, 320, 55 - 90, 1, 0), new FlySoldier(400, 150, 3), 12) >= 0);
 		assertEquals(-1, firstHit(new Bullet4Spx(100, 300, 90 - 90, 1, 0), soldier(400), 16));
+	}
+
+	@Test
+	public void aShellIsDroppedOnceItHasHitOrLeftTheScreen() {
+		// GameLayer removes a bullet in status 1; a hit asks for it, and so does the screen's edge
+		Bullet4Spx hit = new Bullet4Spx(100, 390, 0, 1, 0);
+		assertTrue(firstHit(hit, soldier(400), 12) >= 0);
+		hit.setStatus(1);
+		Bullet4Spx miss = new Bullet4Spx(100, 300, 0, 1, 0);
+		for (int f = 0; f < 30; f++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(51));
+			hit.runX();
+			miss.runX();
+		}
+		assertEquals(1, hit.getStatus());
+		assertEquals(1, miss.getStatus());
 	}
 
 	@Test
