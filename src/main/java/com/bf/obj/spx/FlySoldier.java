@@ -70,6 +70,9 @@ public class FlySoldier extends SpxUtil{
 		DebugCode2.logic1();
 		switch(status){
 		case 0://动作状态
+		case 4://跳行状态
+		case 5:
+		case 6:
 			if(blood<=0){
 				setStatus(1);
 			}

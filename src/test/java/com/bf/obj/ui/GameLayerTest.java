@@ -9,6 +9,7 @@ import com.bf.db.Store;
 import com.bf.obj.spx.BossSpx;
 import com.bf.obj.spx.Bullet1Spx;
 import com.bf.obj.spx.FlyBossSpx;
+import com.bf.obj.spx.FlySoldier;
 import com.bf.obj.spx.GunHurt;
 import com.bf.obj.spx.OrdinarySoldier;
 import com.bf.status.GS;
@@ -101,6 +102,20 @@ public class GameLayerTest {
 		assertEquals(LayerData.getMoney[0] + LayerData.getMoney[2], LayerData.gameMoney);
 		assertEquals("won", 2, GameData.gameStatus);
 		assertEquals(7, GS.gameStatus);
+	}
+
+	@Test
+	public void aFlyingSoldierClimbingAwayCanStillBeShotDown() throws Exception {
+		ownLayer(1, 50);
+		// past its turn point the flier hits the base and climbs away (status 6)
+		FlySoldier flier = new FlySoldier(100, 150, 3);
+		enemies.add(flier);
+		player.waitMs(300);
+		assertEquals(6, flier.getStatus());
+		flier.fireMe(1000);
+		player.waitMs(1000);
+		assertTrue(!enemies.contains(flier));
+		assertEquals(LayerData.getMoney[3], LayerData.gameMoney);
 	}
 
 	@Test
