@@ -26,6 +26,10 @@ public class MuAuPlayer {
 	 * loadMAData and after disMAData.
 	 */
 	HashMap<Integer,Integer> aupm;
+	/**
+	 * Maps a MUAU effect id to the stream id of its latest play, which pause and stop take.
+	 */
+	HashMap<Integer,Integer> aups=new HashMap<Integer,Integer>();
 	public MuAuPlayer(){
 		// Each new instance replaces the shared static muaup.
 		muaup=this;
@@ -45,7 +49,7 @@ public class MuAuPlayer {
 		if(muauStatus==MUAU.LOAD){
 			if(mup!=null){
 				if(mup.isPlaying()){
-					mup.stop();
+					mup.pause();
 				}
 			}
 		}
@@ -63,20 +67,20 @@ public class MuAuPlayer {
 				float aspro=current/max;
 				// auid must be one of the ids put in aupm by loadMAData; an absent key yields
 				// null, which cannot unbox to int.
-				aup.play(aupm.get(auid),aspro,aspro,1,0,1.0f);
+				aups.put(auid,aup.play(aupm.get(auid),aspro,aspro,1,0,1.0f));
 			}
 		}
 	}
 	public void aupStop(int auid){
 		if(muauStatus==MUAU.LOAD){
-			if(aup!=null){
-				aup.pause(aupm.get(auid));
+			if(aup!=null&&aups.containsKey(auid)){
+				aup.pause(aups.get(auid));
 			}
 		}
 	}
 	public void aupStopAll(){
 		if(muauStatus==MUAU.LOAD){
-			Iterator<Map.Entry<Integer,Integer>> iter=aupm.entrySet().iterator();
+			Iterator<Map.Entry<Integer,Integer>> iter=aups.entrySet().iterator();
 			while(iter.hasNext()){
 				Map.Entry<Integer,Integer> entry1=iter.next();
 				aup.stop(entry1.getValue());
@@ -114,8 +118,11 @@ public class MuAuPlayer {
 			mupStop();
 			aupStopAll();
 			
+			mup.release();
+			aup.release();
 			mup=null;
 			aup=null;
+			aups.clear();
 			aupm.clear();
 			aupm=null;
 			muauStatus=MUAU.DIS;

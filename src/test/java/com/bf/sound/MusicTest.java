@@ -17,6 +17,7 @@ import com.lorralix.slcac.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job 22: music loops and effects play while sound is on; they stop on pause, come back on resume. */
 @RunWith(MidpRunner.class)
@@ -49,5 +50,11 @@ public class MusicTest {
 		assertEquals(5, GS.gameStatus);
 		Game.hold(p, 600, 395, 500);
 		assertTrue("effects back", shadowOf(MuAuPlayer.muaup.aup).wasResourcePlayed(R.raw.au4));
+		// a device refuses to start a player left stopped
+		shadowOf(again).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		MuAuPlayer.muaup.mupStop();
+		assertFalse(again.isPlaying());
+		MuAuPlayer.muaup.mupStart();
+		assertTrue("music starts again after a stop", again.isPlaying());
 	}
 }
