@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 20: winning level 24 shows the all-won screen, then the menu. */
+/** Winning level 24 shows the all-won screen, then the menu. */
 @RunWith(MidpRunner.class)
 public class AllWonTest {
 	@After

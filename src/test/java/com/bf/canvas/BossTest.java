@@ -21,7 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 15: level 6 brings a boss with a life bar; its fire costs vitality; killing it wins. */
+/** Level 6 brings a boss with a life bar; its fire costs vitality; killing it wins. */
 @RunWith(MidpRunner.class)
 public class BossTest {
 	private static final int X = 800, Y = 395; // aim along the ground, where the boss stops

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13: a level opens with the laser sweep showing its number, then play starts. */
+/** A level opens with the laser sweep showing its number, then play starts. */
 @RunWith(MidpRunner.class)
 public class LevelIntroTest {
 	@After

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 19: vitality 0 asks to revive for a diamond: yes with one revives and spends it, no shows the
+ * Vitality 0 asks to revive for a diamond: yes with one revives and spends it, no shows the
  * failure screen (retry or menu), yes without one says so and returns to the menu.
  */
 @RunWith(MidpRunner.class)

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 17: the pause button or the app going to the background opens the pause menu, which holds
+ * The pause button or the app going to the background opens the pause menu, which holds
  * play; resume, help and back, and return to the menu after asking.
  */
 @RunWith(MidpRunner.class)

@@ -12,7 +12,6 @@ import com.allinone.bftool.T;
 import com.bf.db.DB;
 import com.bf.db.Store;
 import com.bf.obj.spx.GunHurt;
-import com.bf.status.GS;
 import com.bf.tool.LayerData;
 import com.lorralix.gzcq.MidpRunner;
 import com.lorralix.gzcq.Player;
@@ -26,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /**
- * Job 14: in play the gun bar picks owned guns; a held touch aims the barrel and fires within the
+ * In play the gun bar picks owned guns; a held touch aims the barrel and fires within the
  * gun's fire interval and heat; kills pay gold; enemies that reach the base cost vitality; the HUD
  * shows gold and vitality.
  */

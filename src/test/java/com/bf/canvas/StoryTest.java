@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 12: level 1 opens with the story, then the tech pictures, one tap each. */
+/** Level 1 opens with the story, then the tech pictures, one tap each. */
 @RunWith(MidpRunner.class)
 public class StoryTest {
 	@After

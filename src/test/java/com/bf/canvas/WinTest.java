@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 18: a level won (enough kills or time survived) shows the win banner, saves gold and the next
+ * A level won (enough kills or time survived) shows the win banner, saves gold and the next
  * level, then the gun shop: pick a gun, buy it, "not enough gold", continue to the next level.
  */
 @RunWith(MidpRunner.class)

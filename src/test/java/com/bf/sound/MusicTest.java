@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 22: music loops and effects play while sound is on; they stop on pause, come back on resume. */
+/** Music loops and effects play while sound is on; they stop on pause, come back on resume. */
 @RunWith(MidpRunner.class)
 public class MusicTest {
 	@After

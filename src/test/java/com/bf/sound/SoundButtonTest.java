@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 16: the sound button in play turns music and effects off and on again. */
+/** The sound button in play turns music and effects off and on again. */
 @RunWith(MidpRunner.class)
 public class SoundButtonTest {
 	@After

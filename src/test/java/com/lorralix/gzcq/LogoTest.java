@@ -20,7 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 23, the logo screen, and the loading screen's hand-over. */
+/** The logo screen, and the loading screen's hand-over. */
 @RunWith(MidpRunner.class)
 public class LogoTest {
 	Player p;

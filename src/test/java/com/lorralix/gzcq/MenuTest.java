@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1-9 and 11: the start and the main menu, played with touches as a player plays them. */
+/** The start and the main menu, played with touches as a player plays them. */
 @RunWith(MidpRunner.class)
 public class MenuTest {
 	// main menu: arrows, middle button, more games; dialogs: yes, no; help/about: back

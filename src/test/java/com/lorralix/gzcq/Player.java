@@ -132,7 +132,7 @@ public class Player {
 		MotionEvent e = MotionEvent.obtain(now, now, action, sx, sy, 0);
 		try {
 			T.cv.dispatchTouchEvent(e);
-		} catch (Exit x2) {
+		} catch (Exit exit) {
 			gone();
 		}
 		e.recycle();

@@ -13,7 +13,7 @@ import com.bf.status.GS;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 21: gold, the unlocked level, gun levels and diamonds survive a restart. */
+/** Gold, the unlocked level, gun levels and diamonds survive a restart. */
 @RunWith(MidpRunner.class)
 public class RestartTest {
 	@Test

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 10, the gold and diamond shop, and the billing results AndSms handles. */
+/** The gold and diamond shop, and the billing results AndSms handles. */
 @RunWith(MidpRunner.class)
 public class ShopTest {
 	static final int[] SHOP = { 750, 180 }, BACK = { 62, 432 };
