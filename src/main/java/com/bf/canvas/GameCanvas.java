@@ -17,7 +17,7 @@ import com.bf.db.Store;
 import com.bf.obj.eff.GameSucEff;
 import com.bf.obj.spx.GunHurt;
 import com.bf.obj.ui.FirstGameLayer;
-import com.bf.obj.ui.ForthGameLayer;
+import com.bf.obj.ui.FourthGameLayer;
 import com.bf.obj.ui.GameLayer;
 import com.bf.obj.ui.SecondGameLayer;
 import com.bf.obj.ui.ThirdGameLayer;
@@ -314,19 +314,19 @@ public class GameCanvas extends ICanvas {
 						reGame();
 						// Retry rebuilds the counts for the current level. Past a table's end, the
 						// last entry is used.
-						int solderNum = 0;
+						int soldierNum = 0;
 						if (LayerData.gameLayerIndex >= LayerData.ordinaryNum.length)
-							solderNum = LayerData.ordinaryNum[LayerData.ordinaryNum.length - 1];
+							soldierNum = LayerData.ordinaryNum[LayerData.ordinaryNum.length - 1];
 						else
-							solderNum = LayerData.ordinaryNum[LayerData.gameLayerIndex];
-						int solderTotalNum = 0;
-						if (LayerData.gameLayerIndex >= LayerData.enmeyNum.length)
-							solderTotalNum = LayerData.enmeyNum[LayerData.enmeyNum.length - 1]
-									+ (LayerData.gameLayerIndex - LayerData.enmeyNum.length)
+							soldierNum = LayerData.ordinaryNum[LayerData.gameLayerIndex];
+						int soldierTotalNum = 0;
+						if (LayerData.gameLayerIndex >= LayerData.enemyNum.length)
+							soldierTotalNum = LayerData.enemyNum[LayerData.enemyNum.length - 1]
+									+ (LayerData.gameLayerIndex - LayerData.enemyNum.length)
 									* 20;
 						else
-							solderTotalNum = LayerData.enmeyNum[LayerData.gameLayerIndex];
-						gameLayer.initGame(solderNum, solderTotalNum);
+							soldierTotalNum = LayerData.enemyNum[LayerData.gameLayerIndex];
+						gameLayer.initGame(soldierNum, soldierTotalNum);
 						setGameStatus(3);
 
 					}
@@ -414,8 +414,8 @@ public class GameCanvas extends ICanvas {
 			// first match wins.
 			for (int i = 0; i < 7; i++) {
 				if (T.TM.intersectRectWithRect(px, py, 1, 1,
-						GameData.storPoint[0][i][0] - 40,
-						GameData.storPoint[0][i][1] - 30, 80, 180))
+						GameData.storePoint[0][i][0] - 40,
+						GameData.storePoint[0][i][1] - 30, 80, 180))
 				{
 					MuAuPlayer.muaup.aupStart(MUAU.AU_1);
 					selectGunIndex = i;
@@ -618,7 +618,7 @@ public class GameCanvas extends ICanvas {
 	 * Levels up to 3 use a fixed scene. Later levels pick scene 0..3 at random, and if it equals
 	 * the current scene, the current layer is kept (status -1) instead of loading a copy.
 	 */
-	private void initNexGameLayer1() {
+	private void initNextGameLayer1() {
 		DebugCode1.logic1();
 		switch (LayerData.gameLayerIndex) {
 		case 0:
@@ -664,20 +664,20 @@ public class GameCanvas extends ICanvas {
 		DebugCode1.logic1();
 		switch (synchronizedStatus) {
 		case -1:
-			int solderNum = 0;
+			int soldierNum = 0;
 			if (LayerData.gameLayerIndex >= LayerData.ordinaryNum.length)
-				solderNum = LayerData.ordinaryNum[LayerData.ordinaryNum.length - 1];
+				soldierNum = LayerData.ordinaryNum[LayerData.ordinaryNum.length - 1];
 			else
-				solderNum = LayerData.ordinaryNum[LayerData.gameLayerIndex];
+				soldierNum = LayerData.ordinaryNum[LayerData.gameLayerIndex];
 
-			int solderTotalNum = 0;
-			if (LayerData.gameLayerIndex >= LayerData.enmeyNum.length)
-				solderTotalNum = LayerData.enmeyNum[LayerData.enmeyNum.length - 1]
-						+ (LayerData.gameLayerIndex - LayerData.enmeyNum.length) * 20;
+			int soldierTotalNum = 0;
+			if (LayerData.gameLayerIndex >= LayerData.enemyNum.length)
+				soldierTotalNum = LayerData.enemyNum[LayerData.enemyNum.length - 1]
+						+ (LayerData.gameLayerIndex - LayerData.enemyNum.length) * 20;
 			else
-				solderTotalNum = LayerData.enmeyNum[LayerData.gameLayerIndex];
+				soldierTotalNum = LayerData.enemyNum[LayerData.gameLayerIndex];
 
-			gameLayer.initGame(solderNum, solderTotalNum);
+			gameLayer.initGame(soldierNum, soldierTotalNum);
 			if (LayerData.gameLayerIndex > 0
 					&& (LayerData.gameLayerIndex + 1) % 6 == 0) {
 				// boss layer: keep the boss effect data loaded
@@ -720,33 +720,33 @@ public class GameCanvas extends ICanvas {
 	 */
 	public GameLayer getGameLayerTemp(int lIndex, int layerIndex) {
 		GameLayer layer;
-		int solderNum = 0;
+		int soldierNum = 0;
 		if (layerIndex >= LayerData.ordinaryNum.length)
-			solderNum = LayerData.ordinaryNum[LayerData.ordinaryNum.length - 1];
+			soldierNum = LayerData.ordinaryNum[LayerData.ordinaryNum.length - 1];
 		else
-			solderNum = LayerData.ordinaryNum[layerIndex];
-		int solderTotalNum = 0;
+			soldierNum = LayerData.ordinaryNum[layerIndex];
+		int soldierTotalNum = 0;
 		if (layerIndex > 0 && (layerIndex + 1) % 6 == 0)
-			solderTotalNum = -1;
+			soldierTotalNum = -1;
 		else {
-			if (layerIndex >= LayerData.enmeyNum.length)
-				solderTotalNum = LayerData.enmeyNum[LayerData.enmeyNum.length - 1]
-						+ (layerIndex - LayerData.enmeyNum.length) * 20;
+			if (layerIndex >= LayerData.enemyNum.length)
+				soldierTotalNum = LayerData.enemyNum[LayerData.enemyNum.length - 1]
+						+ (layerIndex - LayerData.enemyNum.length) * 20;
 			else
-				solderTotalNum = LayerData.enmeyNum[layerIndex];
+				soldierTotalNum = LayerData.enemyNum[layerIndex];
 		}
 		switch (lIndex) {
 		case 0:
-			layer = new FirstGameLayer(solderNum, solderTotalNum);
+			layer = new FirstGameLayer(soldierNum, soldierTotalNum);
 			break;
 		case 1:
-			layer = new SecondGameLayer(solderNum, solderTotalNum);
+			layer = new SecondGameLayer(soldierNum, soldierTotalNum);
 			break;
 		case 2:
-			layer = new ThirdGameLayer(solderNum, solderTotalNum);
+			layer = new ThirdGameLayer(soldierNum, soldierTotalNum);
 			break;
 		case 3:
-			layer = new ForthGameLayer(solderNum, solderTotalNum);
+			layer = new FourthGameLayer(soldierNum, soldierTotalNum);
 			break;
 		default:
 			layer = gameLayerTemp;
@@ -872,7 +872,7 @@ public class GameCanvas extends ICanvas {
 	}
 
 	/**
-	 * Price comes from armsPice[gun][level], and the gun goes up one level, saved at once. Shop
+	 * Price comes from armsPrice[gun][level], and the gun goes up one level, saved at once. Shop
 	 * status 1 is a first purchase, 2 an upgrade, 3 not enough money. Level 3 does nothing. Money
 	 * is read from DB, which the won level already saved.
 	 */
@@ -889,9 +889,9 @@ public class GameCanvas extends ICanvas {
 			break;
 
 		default:
-			if (DB.db.getMoney() >= Store.store.armsPice[gunIndex][gunLayer]) {
+			if (DB.db.getMoney() >= Store.store.armsPrice[gunIndex][gunLayer]) {
 				DB.db.setMoney(DB.db.getMoney()
-						- Store.store.armsPice[gunIndex][gunLayer]);
+						- Store.store.armsPrice[gunIndex][gunLayer]);
 				Store.store.setArms(gunIndex, gunLayer + 1);
 				DB.db.saveDB();
 				MuAuPlayer.muaup.aupStart(MUAU.AU_0);
@@ -940,8 +940,8 @@ public class GameCanvas extends ICanvas {
 				// +25 below 50.
 				if (Store.store.getArms()[i] <= j) {
 					T.TP.paintImage(g, p, Pic.imageSrcs(121),
-							GameData.storPoint[j][i][0],
-							GameData.storPoint[j][i][1], 0);
+							GameData.storePoint[j][i][0],
+							GameData.storePoint[j][i][1], 0);
 					// 物品信息
 					if (selectGunIndex == i) {
 						if (Store.store.getArms()[i] == j) {
@@ -958,8 +958,8 @@ public class GameCanvas extends ICanvas {
 
 							p.setAlpha(alpha);
 							T.TP.paintImage(g, p, Pic.imageSrcs(127),
-									GameData.storPoint[j][i][0],
-									GameData.storPoint[j][i][1], 0);
+									GameData.storePoint[j][i][0],
+									GameData.storePoint[j][i][1], 0);
 							p.setAlpha(255);
 						}
 					}
@@ -971,8 +971,8 @@ public class GameCanvas extends ICanvas {
 				b = false;
 				// Marker x comes from row 0 and y from row 1.
 				T.TP.paintImage(g, p, Pic.imageSrcs(140),
-						GameData.storPoint[0][i][0],
-						GameData.storPoint[1][i][1], 0);
+						GameData.storePoint[0][i][0],
+						GameData.storePoint[1][i][1], 0);
 			}
 
 		}
@@ -992,7 +992,7 @@ public class GameCanvas extends ICanvas {
 		default:
 			switch (gunLayer) {
 			case 0:
-				buyStr += ("*购买需要金币:" + Store.store.armsPice[selectGunIndex][gunLayer]);
+				buyStr += ("*购买需要金币:" + Store.store.armsPrice[selectGunIndex][gunLayer]);
 				T.TS.paintStringX_V(g, p, buyStr, 184, 339, 469, 85, GameData.wRgb,
 						GameData.bRgb, 1);
 				T.TP.paintImage(g, p, Pic.imageSrcs(44), 69, 39, 0);
@@ -1001,7 +1001,7 @@ public class GameCanvas extends ICanvas {
 				return;
 
 			default:
-				buyStr += ("*当前升级需要金币:" + Store.store.armsPice[selectGunIndex][gunLayer]);
+				buyStr += ("*当前升级需要金币:" + Store.store.armsPrice[selectGunIndex][gunLayer]);
 				T.TS.paintStringX_V(g, p, buyStr, 184, 339, 469, 85, GameData.wRgb,
 						GameData.bRgb, 1);
 				T.TP.paintImage(g, p, Pic.imageSrcs(44), 69, 39, 0);
@@ -1539,7 +1539,7 @@ public class GameCanvas extends ICanvas {
 		// releases the old one.
 		switch (synchronizedStatus) {
 		case 1:
-			initNexGameLayer1();
+			initNextGameLayer1();
 			break;
 		case 4:
 			initNextGameLayer3();

@@ -155,7 +155,7 @@ public class MenuItem {
 	/**
 	 * 释放自己
 	 */
-	public void destory() {
+	public void destroy() {
 		// After this the item must not be hit-tested or painted; getPointRect reads rect.
 		imgNormal = null;
 		imgSelected =null;
@@ -217,7 +217,7 @@ public class MenuItem {
 	public static void Release(MenuItem[] items) {
 		for (int i = 0; i < items.length; i++) {
 			if (items[i] != null) {
-				items[i].destory();
+				items[i].destroy();
 				items[i] = null;
 			}
 		}

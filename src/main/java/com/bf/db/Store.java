@@ -14,7 +14,7 @@ public class Store {
 	 * A soldier pays 10..30 gold and a boss 1000..6000 (LayerData), so the first level (50
 	 * soldiers at 10) buys gun 1 or the next level of gun 0.
 	 */
-	public int[][] armsPice = {
+	public int[][] armsPrice = {
 			{ 200, 500, 1200 },
 			{ 400, 1000, 2000 },
 			{ 800, 1600, 3200 },

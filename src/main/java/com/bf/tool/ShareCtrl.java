@@ -38,7 +38,7 @@ public class ShareCtrl {
 	Paint pTransitionUI;
 
 
-	private int helpHight;
+	private int helpHeight;
 	private Bitmap reflectImg;
 	private Bitmap reflectDownImg;
 	public static Bitmap buffer;
@@ -265,8 +265,8 @@ public class ShareCtrl {
 		DebugCode2.logic2();
 		// The window is 418-130 = 288 px. helpDownY is the lowest yOff, where the image bottom
 		// meets the window bottom; it is negative when the image is taller than the window.
-		helpHight = helpEndY-helpStartY;
-        helpDownY = helpHight-Pic.imageSrcs(126).getHeight();
+		helpHeight = helpEndY-helpStartY;
+        helpDownY = helpHeight-Pic.imageSrcs(126).getHeight();
 		yOff = 0;
 		helpSped = 0;
 		helpStatus = 0;
@@ -292,12 +292,12 @@ public class ShareCtrl {
     		// flipping them. At yOff -100 rows 40-99 become 30 rows; at yOff -40 rows 0-39 become
     		// 20. With fewer than 4 rows (yOff above -4) it returns null.
     		int startY = -yOff-60;
-    		int hight = 60;
+    		int height = 60;
     		if(startY<0){
-    			hight+=startY;
+    			height+=startY;
     			startY = 0;
     		}
-    		float hd=hight/2f;
+    		float hd=height/2f;
     		if(hd<2){
     			return null;
     		}
@@ -306,7 +306,7 @@ public class ShareCtrl {
     		}
     		 //截取镜像的图形  
     		Bitmap reflectionImage = Bitmap.createBitmap(bitmap, 0,  
-    		startY, width, hight, matrix, false);  
+    		startY, width, height, matrix, false);  
     		// 创建空的bitmap  
     		bitmapWithReflection = Bitmap.createBitmap(width, (int) hd,  
     		Bitmap.Config.ARGB_8888);  
@@ -334,19 +334,19 @@ public class ShareCtrl {
     	Bitmap bitmapWithReflection=null;
     	// Built only while the window bottom is within 30 px of the image bottom or past it. It
     	// uses the last 30 visible rows, flipped.
-    	if(yOff>(helpDownY-30) && yOff<helpHight){
+    	if(yOff>(helpDownY-30) && yOff<helpHeight){
     		int width = bitmap.getWidth();  
     		Matrix matrix = new Matrix();  
     		matrix.preScale(1, -1);  
     		
-    		int startY = -yOff+helpHight-30;
-    		int hight = 30;
+    		int startY = -yOff+helpHeight-30;
+    		int height = 30;
     		if(startY<0){
     			startY = 0;
     		}
-    		if(startY+hight>Pic.imageSrcs(126).getHeight()){
-    			hight = startY-Pic.imageSrcs(126).getHeight();
-    			if(hight <3){
+    		if(startY+height>Pic.imageSrcs(126).getHeight()){
+    			height = startY-Pic.imageSrcs(126).getHeight();
+    			if(height <3){
     				return null;
     			}
     		}
@@ -354,7 +354,7 @@ public class ShareCtrl {
     		
     		 //截取镜像的图形  
     		Bitmap reflectionImage = Bitmap.createBitmap(bitmap, 0,  
-    		startY, width, hight, matrix, false);  
+    		startY, width, height, matrix, false);  
     		// 创建空的bitmap  
     		bitmapWithReflection = Bitmap.createBitmap(width, 30,  
     		Bitmap.Config.ARGB_8888);  

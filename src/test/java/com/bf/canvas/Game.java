@@ -103,7 +103,7 @@ public final class Game {
 
 	/** The enemies on the play field (GameLayer keeps them to itself). */
 	public static List<?> enemies(GameCanvas c) throws ReflectiveOperationException {
-		Field f = com.bf.obj.ui.GameLayer.class.getDeclaredField("solderList");
+		Field f = com.bf.obj.ui.GameLayer.class.getDeclaredField("soldierList");
 		f.setAccessible(true);
 		return (List<?>) f.get(c.gameLayer);
 	}

@@ -53,9 +53,9 @@ public class LoseTest {
 		p.tap(677, 437); // retry
 		Game.playing(p);
 		assertEquals(LayerData.layerVitality[4], LayerData.Vitality);
-		Field total = GameLayer.class.getDeclaredField("solderTotalNum");
+		Field total = GameLayer.class.getDeclaredField("soldierTotalNum");
 		total.setAccessible(true);
-		assertEquals(LayerData.enmeyNum[4], total.getInt(c.gameLayer));
+		assertEquals(LayerData.enemyNum[4], total.getInt(c.gameLayer));
 		lose(p);
 		p.dialog(false);
 		p.tap(127, 439); // menu

@@ -26,7 +26,7 @@ public class LayerDataTest {
 		assertEquals(24, LayerData.layerTimeo.length);
 		assertEquals("one boss group per boss level", 24 / 6, LayerData.boss.length);
 		Field bossNum = GameLayer.class.getDeclaredField("bossNum");
-		Field total = GameLayer.class.getDeclaredField("solderTotalNum");
+		Field total = GameLayer.class.getDeclaredField("soldierTotalNum");
 		bossNum.setAccessible(true);
 		total.setAccessible(true);
 		for (int i = 0; i < 24; i++) {

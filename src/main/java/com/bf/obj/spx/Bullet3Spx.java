@@ -16,7 +16,7 @@ import com.bridanor.debug.DebugCode2;
 public class Bullet3Spx extends BulletSpx {
 	private long frameTimeo, frameDataTimeo;
 	private int frameIndex;
-	private int frameDateIndex;// 数组 LayerData.frameDate[][]
+	private int frameDataIndex;// 数组 LayerData.frameData[][]
 	private int id;
 
 	public Bullet3Spx(int absX, int absY, int bulletAngle, int bulletType, int bulletLayer, int id) {
@@ -28,7 +28,7 @@ public class Bullet3Spx extends BulletSpx {
 		this.bulletType = bulletType;
 		this.bulletLayer = bulletLayer;
 		frameIndex = 0;
-		frameDateIndex = 0;
+		frameDataIndex = 0;
 		status = 0;
 		this.id = id;
 	}
@@ -56,37 +56,37 @@ public class Bullet3Spx extends BulletSpx {
 			canvas.save();
 			canvas.rotate(bulletAngle, x, y);
 			// Rows with alpha 0 draw nothing for that step.
-			if(LayerData.frameDate[frameDateIndex][7]!=0){
-				paint.setAlpha(LayerData.frameDate[frameDateIndex][7]);
+			if(LayerData.frameData[frameDataIndex][7]!=0){
+				paint.setAlpha(LayerData.frameData[frameDataIndex][7]);
 				T.TP.paintImageZoom(
 						canvas, 
 						paint, 
 						Pic.imageSrcs(LayerData.gunBullet[bulletType][bulletLayer][frameIndex]),//子弹图
-						x + LayerData.frameDate[frameDateIndex][0] -65, 
-						y - LayerData.frameDate[frameDateIndex][2]/2, 
-						LayerData.frameDate[frameDateIndex][1], //width
-						LayerData.frameDate[frameDateIndex][2]  //height
+						x + LayerData.frameData[frameDataIndex][0] -65, 
+						y - LayerData.frameData[frameDataIndex][2]/2, 
+						LayerData.frameData[frameDataIndex][1], //width
+						LayerData.frameData[frameDataIndex][2]  //height
 						);
 				paint.setAlpha(255);
 				T.TP.paintImage(canvas, paint, 
 						Pic.imageSrcs(103),
-						x + LayerData.frameDate[frameDateIndex][6] -65, 
+						x + LayerData.frameData[frameDataIndex][6] -65, 
 						y, 
 						3);
 			}else{
-				System.out.println(LayerData.frameDate[frameDateIndex][7]);
+				System.out.println(LayerData.frameData[frameDataIndex][7]);
 			}
-			// Moves to the next frameDate row every 100 ms. Past the last row it clamps and sets
-			// status 1, so a beam lasts about frameDate.length x 100 ms.
+			// Moves to the next frameData row every 100 ms. Past the last row it clamps and sets
+			// status 1, so a beam lasts about frameData.length x 100 ms.
 			if((T.getTimec()-frameDataTimeo)>100){
 				frameDataTimeo = T.getTimec();
-				frameDateIndex++;
-				if(frameDateIndex>=LayerData.frameDate.length){
-					frameDateIndex = LayerData.frameDate.length-1;
+				frameDataIndex++;
+				if(frameDataIndex>=LayerData.frameData.length){
+					frameDataIndex = LayerData.frameData.length-1;
 					status = 1;
 				}
 			}
-			// Image frames loop on their own timer, separate from the frameDate rows.
+			// Image frames loop on their own timer, separate from the frameData rows.
 			if((T.getTimec()-frameTimeo)>100){
 				frameTimeo = T.getTimec();
 				frameIndex++;

@@ -99,7 +99,7 @@ public class Bullet5Spx extends BulletSpx {
 			tPoint = T.TM.getMxyORangle(bulletAngle+60, sped);
 			bulletListTemp.add(new Bullet6Spx(tPoint.x+x, tPoint.y+y, bulletAngle+60, bulletLayer));
 			// A new list for each volley is handed to the game layer.
-			BFFAActivity.bffa.gameCanvas.gameLayer.productChildBulet(bulletListTemp);
+			BFFAActivity.bffa.gameCanvas.gameLayer.productChildBullet(bulletListTemp);
 		}
 	}
 	

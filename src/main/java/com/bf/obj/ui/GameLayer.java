@@ -79,15 +79,15 @@ public  abstract class GameLayer {
 
 	protected ArrayList<BulletSpx> bulletListTemp = new ArrayList<BulletSpx>();
 
-	private ArrayList<ObjectUtil> solderList = new ArrayList<ObjectUtil>();
+	private ArrayList<ObjectUtil> soldierList = new ArrayList<ObjectUtil>();
 
-	private int solderNum;
+	private int soldierNum;
 
-	private int solderTotalNum;
+	private int soldierTotalNum;
 
-	private int curSolderNum;
+	private int curSoldierNum;
 
-	private long solderTimeo;
+	private long soldierTimeo;
 
 	private long bossTimeo;
 
@@ -105,9 +105,9 @@ public  abstract class GameLayer {
 	/**
 	 * initGame reads LayerData.gameLayerIndex, so it must be set before construction.
 	 */
-	public GameLayer(int solderNum, int solderTotalNum) {
+	public GameLayer(int soldierNum, int soldierTotalNum) {
 		DebugCode2.logic1();
-		initGame(solderNum, solderTotalNum);
+		initGame(soldierNum, soldierTotalNum);
 	}
 
 	/**
@@ -133,10 +133,10 @@ public  abstract class GameLayer {
 		}
 	}
 
-	public void initGame(int solderNum, int solderTotalNum) {
-		this.solderNum = solderNum;
-		this.solderTotalNum = solderTotalNum;
-		curSolderNum = 0;
+	public void initGame(int soldierNum, int soldierTotalNum) {
+		this.soldierNum = soldierNum;
+		this.soldierTotalNum = soldierTotalNum;
+		curSoldierNum = 0;
 		// Boss stages are every sixth layer index (5, 11, 17, ...). Index 11 gives 12/6-1 = 1,
 		// which is wrapped into LayerData.boss by subtracting its length.
 		if (LayerData.gameLayerIndex > 0 && (LayerData.gameLayerIndex + 1) % 6 == 0) {
@@ -149,7 +149,7 @@ public  abstract class GameLayer {
 			} else {
 				// -1 disables the enemy-count win in eliminate, so a boss stage ends only through
 				// the boss count.
-				this.solderTotalNum = -1;
+				this.soldierTotalNum = -1;
 				bossNum = LayerData.boss[bossIndex].length;
 			}
 		}
@@ -194,7 +194,7 @@ public  abstract class GameLayer {
 				switch (bullet.getStatus()) {
 				case 0:
 					boolean isGet = false;
-					for (Iterator<ObjectUtil> iterator2 = solderList.iterator(); iterator2
+					for (Iterator<ObjectUtil> iterator2 = soldierList.iterator(); iterator2
 							.hasNext();) {
 						ObjectUtil obj = iterator2.next();
 						// Enemies are advanced and painted inside the first status-0 bullet's
@@ -268,7 +268,7 @@ public  abstract class GameLayer {
 		bulletList.addAll(bulletListTemp);
 		bulletListTemp.clear();
 		if (!isPaint) {
-			for (Iterator<ObjectUtil> iterator = solderList.iterator(); iterator
+			for (Iterator<ObjectUtil> iterator = soldierList.iterator(); iterator
 					.hasNext();) {
 				ObjectUtil obj = iterator.next();
 				paintObj(canvas, paint, iterator, obj);
@@ -405,7 +405,7 @@ public  abstract class GameLayer {
 	/**
 	 * The caller's list is emptied after its bullets are staged.
 	 */
-	public void productChildBulet(ArrayList<BulletSpx> bullets) {
+	public void productChildBullet(ArrayList<BulletSpx> bullets) {
 		if (bullets != null) {
 			bulletListTemp.addAll(bullets);
 			bullets.clear();
@@ -567,20 +567,20 @@ public  abstract class GameLayer {
 	private void eliminate(Iterator<ObjectUtil> iterator,int index,int type) {
 		DebugCode2.logic1();
 		iterator.remove();
-		curSolderNum++;
+		curSoldierNum++;
 		switch (type) {
 		case 1:
 			LayerData.gameMoney+=LayerData.getMoney1[index];
 			// Boss kills end the stage by comparing GameData.getBossNum, which initGame zeroes,
-			// with bossNum. curSolderNum counts bosses too.
+			// with bossNum. curSoldierNum counts bosses too.
 			if(GameData.getBossNum>=bossNum){
 				GameData.gameStatus=2;
 			}
 			break;
 		default:
 			LayerData.gameMoney+=LayerData.getMoney[index];
-			if(solderTotalNum>0){
-				if(curSolderNum>=solderTotalNum){
+			if(soldierTotalNum>0){
+				if(curSoldierNum>=soldierTotalNum){
 					GameData.gameStatus=2;
 				}
 			}
@@ -753,7 +753,7 @@ public  abstract class GameLayer {
 
 	public void runX() {
 		DebugCode2.logic1();
-		productSolder();
+		productSoldier();
 
 	}
 
@@ -767,7 +767,7 @@ public  abstract class GameLayer {
 	public void reGame() {
 		bulletList.clear();
 		bulletListTemp.clear();
-		solderList.clear();
+		soldierList.clear();
 	}
 
 	/**
@@ -784,38 +784,38 @@ public  abstract class GameLayer {
 		}
 	}
 
-	private void productSolder() {
-		if (solderList.size() < solderNum) {
-			getNewSolder();
+	private void productSoldier() {
+		if (soldierList.size() < soldierNum) {
+			getNewSoldier();
 		}
 	}
 
-	private void getNewSolder() {
+	private void getNewSoldier() {
 		// A spawn attempt happens at most every 200 ms, and the timer restarts even when nothing
 		// is added.
-		if (T.getTimec() - solderTimeo > 200) {
-			ObjectUtil newSolder = null;
+		if (T.getTimec() - soldierTimeo > 200) {
+			ObjectUtil newSoldier = null;
 			// One attempt in five tries a boss first and falls back to an ordinary enemy.
 			int newType = T.getRandom(5);
 			switch (newType) {
 			case 0:
-				newSolder=getNewBoss();
-				if (newSolder == null) {
-					newSolder=getOrdinarySolder();
+				newSoldier=getNewBoss();
+				if (newSoldier == null) {
+					newSoldier=getOrdinarySoldier();
 				}
 				break;
 			default:
-				newSolder=getOrdinarySolder();
+				newSoldier=getOrdinarySoldier();
 				break;
 			}
-			if (newSolder != null) {
-				solderList.add(newSolder);
+			if (newSoldier != null) {
+				soldierList.add(newSoldier);
 			}
-			solderTimeo = T.getTimec();
+			soldierTimeo = T.getTimec();
 		}
 	}
 
-	private SpxUtil getOrdinarySolder() {
+	private SpxUtil getOrdinarySoldier() {
 		SpxUtil spx=null;
 		int newType;
 		switch (LayerData.gameLayerIndex) {
@@ -827,7 +827,7 @@ public  abstract class GameLayer {
 			newType = T.getRandom(5);
 			switch (newType) {
 			case 0:
-				spx = new FlySoldier(T.getRandom(810, 1600), getHightY(), 3);
+				spx = new FlySoldier(T.getRandom(810, 1600), getHighY(), 3);
 				break;
 			case 1:
 			case 2:
@@ -842,10 +842,10 @@ public  abstract class GameLayer {
 			newType = T.getRandom(5);
 			switch (newType) {
 			case 0:
-				spx = new FlySoldier(T.getRandom(810, 1600), getHightY(), 3);
+				spx = new FlySoldier(T.getRandom(810, 1600), getHighY(), 3);
 				break;
 			case 1:
-				spx = new FlySoldier(T.getRandom(810, 1600), getHightY(), 4);
+				spx = new FlySoldier(T.getRandom(810, 1600), getHighY(), 4);
 				break;
 			case 2:
 				spx = new OrdinarySoldier(T.getRandom(810, 1600), getLowY(), 0);
@@ -868,7 +868,7 @@ public  abstract class GameLayer {
 				spx = new OrdinarySoldier(T.getRandom(810, 1600), getLowY(),
 						newType % 3);
 			} else if (newType < 8) {
-				spx = new FlySoldier(T.getRandom(810, 1600), getHightY(),
+				spx = new FlySoldier(T.getRandom(810, 1600), getHighY(),
 						newType % 3 + 3);
 			} else {
 				spx = new OrdinarySoldier(T.getRandom(810, 1600), getLowY(),
@@ -884,7 +884,7 @@ public  abstract class GameLayer {
 				spx = new OrdinarySoldier(T.getRandom(810, 1600), getLowY(),
 						newType % 3);
 			} else if (newType < 18) {
-				spx = new FlySoldier(T.getRandom(810, 1600), getHightY(),
+				spx = new FlySoldier(T.getRandom(810, 1600), getHighY(),
 						newType % 3 + 3);
 			} else {
 				spx = new OrdinarySoldier(T.getRandom(810, 1600), getLowY(),
@@ -899,7 +899,7 @@ public  abstract class GameLayer {
 				spx = new OrdinarySoldier(T.getRandom(810, 1600), getLowY(),
 						newType % 3);
 			} else if (newType < 12) {
-				spx = new FlySoldier(T.getRandom(810, 1600), getHightY(),
+				spx = new FlySoldier(T.getRandom(810, 1600), getHighY(),
 						newType % 3 + 3);
 			} else {
 				spx = new OrdinarySoldier(T.getRandom(810, 1600), getLowY(),
@@ -914,7 +914,7 @@ public  abstract class GameLayer {
 				spx = new OrdinarySoldier(T.getRandom(810, 1600), getLowY(),
 						newType % 3);
 			} else if (newType < 10) {
-				spx = new FlySoldier(T.getRandom(810, 1600), getHightY(),
+				spx = new FlySoldier(T.getRandom(810, 1600), getHighY(),
 						newType % 3 + 3);
 			} else {
 				// Using %4 widens the ground types to 6-9.
@@ -929,7 +929,7 @@ public  abstract class GameLayer {
 				spx = new OrdinarySoldier(T.getRandom(810, 1600), getLowY(),
 						newType % 3);
 			} else if (newType < 10) {
-				spx = new FlySoldier(T.getRandom(810, 1600), getHightY(),
+				spx = new FlySoldier(T.getRandom(810, 1600), getHighY(),
 						newType % 3 + 3);
 			} else {
 				spx = new OrdinarySoldier(T.getRandom(810, 1600), getLowY(),
@@ -942,7 +942,7 @@ public  abstract class GameLayer {
 	// which boss life bar is drawn on top: 0 none yet, 1 fly boss first, 2 ground boss first
 	private int bossIndex;
 	private ObjectUtil getNewBoss() {
-		ObjectUtil newSolder = null;
+		ObjectUtil newSoldier = null;
 		// A boss needs a boss stage, an entry in LayerData.boss for it that has not yet spawned,
 		// and 500 ms since the last boss. Bosses come in array order.
 		if (LayerData.gameLayerIndex > 0 && bossCurNum < bossNum
@@ -960,23 +960,23 @@ public  abstract class GameLayer {
 			case 0:
 			case 3:
 			case 4:
-				newSolder = new BossSpx(T.getRandom(810, 1600), T.getRandom(410,421),
+				newSoldier = new BossSpx(T.getRandom(810, 1600), T.getRandom(410,421),
 						bossDetIndex);
 				break;
 			default:
-				newSolder = new FlyBossSpx(T.getRandom(810, 1600), getHightY(),
+				newSoldier = new FlyBossSpx(T.getRandom(810, 1600), getHighY(),
 						bossDetIndex);
 				break;
 			}
 		}
-		return newSolder;
+		return newSoldier;
 	}
 
 	private int getLowY() {
 		return 410;
 	}
 
-	private int getHightY() {
+	private int getHighY() {
 		DebugCode2.logic1();
 		return T.getRandom(80, 250);
 	}

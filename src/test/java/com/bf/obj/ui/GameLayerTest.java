@@ -72,7 +72,7 @@ public class GameLayerTest {
 		LayerData.gameLayerIndex = level;
 		layer = new FirstGameLayer(0, total);
 		layer.loadingImage();
-		Field f = GameLayer.class.getDeclaredField("solderList");
+		Field f = GameLayer.class.getDeclaredField("soldierList");
 		f.setAccessible(true);
 		enemies = (List<ObjectUtil>) f.get(layer);
 		BFFAActivity.bffa.gameCanvas.gameLayer = layer;

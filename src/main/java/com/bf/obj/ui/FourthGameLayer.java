@@ -8,8 +8,8 @@ import com.allinone.bftool.pic.Pic;
 import com.bf.tool.LayerData;
 import com.bridanor.debug.DebugCode2;
 
-public class ForthGameLayer extends GameLayer {
-	public ForthGameLayer(int soldierNum, int ordinaryNum) {
+public class FourthGameLayer extends GameLayer {
+	public FourthGameLayer(int soldierNum, int ordinaryNum) {
 		super(soldierNum, ordinaryNum);
 		bgImage = 27;
 		objImage = 28;
