@@ -71,9 +71,9 @@ public class GameCanvas extends ICanvas {
 	private long timeo,flipTimeo, techTimeo;
 	private Flipeffect flip;
 
-	private int selectGunIndex, leftSep, left, lastGunIndex;
+	private int selectGunIndex, leftSep, maxVitality, lastGunIndex;
 
-	private int layerIndex, lastLayerIndex;
+	private int sceneIndex, lastSceneIndex;
 
 	private int paintStatus;
 
@@ -625,13 +625,13 @@ public class GameCanvas extends ICanvas {
 		case 1:
 		case 2:
 		case 3:
-			layerIndex = LayerData.gameLayerIndex;
-			gameLayerTemp = getGameLayerTemp(layerIndex, LayerData.gameLayerIndex);
+			sceneIndex = LayerData.gameLayerIndex;
+			gameLayerTemp = getGameLayerTemp(sceneIndex, LayerData.gameLayerIndex);
 			break;
 		default:
-			lastLayerIndex = layerIndex;
-			layerIndex = T.getRandom(4);
-			if (layerIndex == lastLayerIndex) {
+			lastSceneIndex = sceneIndex;
+			sceneIndex = T.getRandom(4);
+			if (sceneIndex == lastSceneIndex) {
 				// Every sixth level has a boss: index 5 loads boss 0, index 11 loads boss 1.
 				if (LayerData.gameLayerIndex > 0
 						&& (LayerData.gameLayerIndex + 1) % 6 == 0) {
@@ -642,7 +642,7 @@ public class GameCanvas extends ICanvas {
 				gameLayerTemp = null;
 				return;
 			}
-			gameLayerTemp = getGameLayerTemp(layerIndex, LayerData.gameLayerIndex);
+			gameLayerTemp = getGameLayerTemp(sceneIndex, LayerData.gameLayerIndex);
 			break;
 		}
 		// Images load here, off the paint path. Status 2 tells the shop the swap may now happen.
@@ -715,27 +715,27 @@ public class GameCanvas extends ICanvas {
 	}
 
 	/**
-	 * lIndex picks the scene class and layerIndex the level. Boss levels (index 5, 11, 17...) get
-	 * -1 as the total. Outside scenes 0..3, gameLayerTemp is returned as is.
+	 * sceneIndex picks the scene class and levelIndex the level. Boss levels (index 5, 11,
+	 * 17...) get -1 as the total. Outside scenes 0..3, gameLayerTemp is returned as is.
 	 */
-	public GameLayer getGameLayerTemp(int lIndex, int layerIndex) {
+	public GameLayer getGameLayerTemp(int sceneIndex, int levelIndex) {
 		GameLayer layer;
 		int soldierNum = 0;
-		if (layerIndex >= LayerData.ordinaryNum.length)
+		if (levelIndex >= LayerData.ordinaryNum.length)
 			soldierNum = LayerData.ordinaryNum[LayerData.ordinaryNum.length - 1];
 		else
-			soldierNum = LayerData.ordinaryNum[layerIndex];
+			soldierNum = LayerData.ordinaryNum[levelIndex];
 		int soldierTotalNum = 0;
-		if (layerIndex > 0 && (layerIndex + 1) % 6 == 0)
+		if (levelIndex > 0 && (levelIndex + 1) % 6 == 0)
 			soldierTotalNum = -1;
 		else {
-			if (layerIndex >= LayerData.enemyNum.length)
+			if (levelIndex >= LayerData.enemyNum.length)
 				soldierTotalNum = LayerData.enemyNum[LayerData.enemyNum.length - 1]
-						+ (layerIndex - LayerData.enemyNum.length) * 20;
+						+ (levelIndex - LayerData.enemyNum.length) * 20;
 			else
-				soldierTotalNum = LayerData.enemyNum[layerIndex];
+				soldierTotalNum = LayerData.enemyNum[levelIndex];
 		}
-		switch (lIndex) {
+		switch (sceneIndex) {
 		case 0:
 			layer = new FirstGameLayer(soldierNum, soldierTotalNum);
 			break;
@@ -769,7 +769,7 @@ public class GameCanvas extends ICanvas {
 		T.TP.paintNumberX(g, p, Pic.imageSrcs(48), LayerData.Vitality, 397, 10,
 				0, 4);
 		T.TP.paintImage(g, p, Pic.imageSrcs(49), 407, 10, 0);
-		T.TP.paintNumberX(g, p, Pic.imageSrcs(48), left, 417, 10, 0, 3);
+		T.TP.paintNumberX(g, p, Pic.imageSrcs(48), maxVitality, 417, 10, 0, 3);
 		// time
 		int total = needTime - curTime, m = total / 60, s = total - m * 60;
 		T.TP.paintNumberX(g, p, Pic.imageSrcs(50), m, 397, 79, 0, 4);
@@ -778,7 +778,7 @@ public class GameCanvas extends ICanvas {
 		T.TP.paintImageX_FV(g, p, Pic.imageSrcs(47), 407, 43, 1, 2, 0);
 		g.save();
 		// 血量控制
-		g.clipRect(305, 25, 204 - LayerData.Vitality * 204 / left + 305, 60);
+		g.clipRect(305, 25, 204 - LayerData.Vitality * 204 / maxVitality + 305, 60);
 		T.TP.paintImageX_FV(g, p, Pic.imageSrcs(47), 407, 43, 0, 2, 0);
 		g.restore();
 
@@ -1022,12 +1022,12 @@ public class GameCanvas extends ICanvas {
 		paintGun(g, p);
 	}
 
-	private void regame0() {
+	private void revive() {
 		if (LayerData.gameLayerIndex >= LayerData.layerVitality.length)
 			LayerData.Vitality = LayerData.layerVitality[LayerData.layerVitality.length - 1];
 		else
 			LayerData.Vitality = LayerData.layerVitality[LayerData.gameLayerIndex];
-		left = LayerData.Vitality;
+		maxVitality = LayerData.Vitality;
 		GameData.gameStatus = 0;
 	}
 
@@ -1071,13 +1071,13 @@ public class GameCanvas extends ICanvas {
 										public void onClick(
 												DialogInterface dialog,
 												int whichButton) {
-											// A revive costs one AndSms.baoshi. regame0 restores
+											// A revive costs one AndSms.baoshi. revive restores
 											// Vitality and clears the loss flag, and play resumes
 											// from the pause screen. Without any, the game returns
 											// to the menu.
 											if (AndSms.baoshi > 0) {
 												AndSms.baoshi--;
-												regame0();
+												revive();
 												AndSms.saveMessageData();
 											} else {
 												BFFAActivity.bffa.showGameMenuCanvas();
@@ -1291,7 +1291,7 @@ public class GameCanvas extends ICanvas {
 			LayerData.Vitality = LayerData.layerVitality[LayerData.layerVitality.length - 1];
 		else
 			LayerData.Vitality = LayerData.layerVitality[LayerData.gameLayerIndex];
-		left = LayerData.Vitality;
+		maxVitality = LayerData.Vitality;
 		if (LayerData.gameLayerIndex >= LayerData.layerTimeo.length) {
 			needTime = LayerData.layerTimeo[LayerData.layerTimeo.length - 1];
 		} else {
@@ -1339,10 +1339,10 @@ public class GameCanvas extends ICanvas {
 	private void initDataB() {
 		synchronizedStatus = 0;
 		if (LayerData.gameLayerIndex < 4)
-			layerIndex = LayerData.gameLayerIndex;
+			sceneIndex = LayerData.gameLayerIndex;
 		else
-			layerIndex = T.getRandom(4);
-		gameLayer = getGameLayerTemp(layerIndex, LayerData.gameLayerIndex);
+			sceneIndex = T.getRandom(4);
+		gameLayer = getGameLayerTemp(sceneIndex, LayerData.gameLayerIndex);
 		gameLayer.loadingImage();
 		SpxCtrl.sc.loadingData(new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 }, 10);
 		if (LayerData.gameLayerIndex > 0

@@ -25,8 +25,8 @@ public class LayerData {
 	public static int[] layerTimeo={60,80,100,120,60,0,100,120,140,160,100,0,140,160,180,220,120,0,160,160,160,220,120,0};
 	public static final int scoreo=300;
 	/**
-	 * Rows hold either 4 or 6 values. ordinaryDestructive and getMoney give one value for each of
-	 * these 10 rows.
+	 * Rows hold either 4 or 6 values. ordinaryDestructive and ordinaryMoney give one value for
+	 * each of these 10 rows.
 	 */
 	public static int[][] ordinaryLayer={{10,43,30,5},{10,41,120,5},{10,45,150,5},
 		{36,22,75,55,100,5},{38,12,75,36,120,5},{41,16,80,41,150,5},
@@ -35,7 +35,7 @@ public class LayerData {
 	public static int[] ordinaryDestructive={5,5,5,7,8,9,10,15,18,20};
 	public static int[] bossDestructive={20,20,15,15,23,30};
 	/**
-	 * 6 rows, matched one-to-one by bossDestructive, bossPosition and getMoney1.
+	 * 6 rows, matched one-to-one by bossDestructive, bossPosition and bossMoney.
 	 */
 	public static int[][] bossLayer={{56,102,2000,5},{62,31,118,66,4000,5},{76,30,145,78,4000,5},
 		{53,113,2000,5},{65,116,2000,5},{108,89,219,205,8000,5}
@@ -43,8 +43,8 @@ public class LayerData {
 	public static int[] ordinaryNum={5,8,10,10,12,13,14,15,16,17,18,19,20,21,25,30};
 	public static int[] enemyNum={50,100,150,200,250,300,400,500,600};
 	public static int[][] bossPosition={{426,104},{500,207},{405,238},{558,88},{616,210},{567,267}};
-	public static int[] getMoney={10,15,20,10,15,20,25,20,25,30};
-	public static int[] getMoney1={2000,1000,1500,2000,2000,6000};
+	public static int[] ordinaryMoney={10,15,20,10,15,20,25,20,25,30};
+	public static int[] bossMoney={2000,1000,1500,2000,2000,6000};
 	public static int gameMoney;
 	public static int faulX;
 public static final int[][][] gunBullet={

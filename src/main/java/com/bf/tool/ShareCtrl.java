@@ -25,7 +25,7 @@ import java.util.TreeMap;
 public class ShareCtrl {
 	public final String LOGKEY = "ShareCtrl";
 
-	private PicTran picRote;
+	private PicTran picTran;
 	public boolean transitionBool = false;
 	private int transitionFramec = 40;
 	private final int transitionFrames = 40;
@@ -95,9 +95,9 @@ public class ShareCtrl {
 	public void paintTransition(Canvas g, Paint p){
 		DebugCode2.logic2();
 		if (transitionBool) {
-			picRote.run();
-			picRote.paint(g, p);
-			switch (picRote.getRoteType()) {
+			picTran.run();
+			picTran.paint(g, p);
+			switch (picTran.getRoteType()) {
 			case PicTran.ROTE_TYPE_0:
 				transitionBool = false;
 				break;
@@ -128,11 +128,11 @@ public class ShareCtrl {
 		T.TP.paintImage(gTransitionUI, pTransitionUI,
 				IDisplay.INSTANCE.getBuffImage(), 0, 0, 5);
 		transitionBool = true;
-		if(picRote==null){
-			picRote = new PicTran(buffer);
+		if(picTran==null){
+			picTran = new PicTran(buffer);
 		}
 		// 3 is ROTE_TYPE_3, the tilt with fade.
-		picRote.playRote(3);
+		picTran.playRote(3);
 		
 		transitionFramec = 40;
 	}

@@ -60,13 +60,13 @@ public class LayerDataTest {
 				int n = LayerData.bossLayer[b].length;
 				assertTrue("boss " + b, n == 4 || n == 6);
 				assertTrue(LayerData.bossDestructive[b] > 0);
-				assertTrue(LayerData.getMoney1[b] > 0);
+				assertTrue(LayerData.bossMoney[b] > 0);
 			}
 		}
 		// soldier types 0..9 (the most GameLayer spawns is type 9)
 		assertEquals(10, LayerData.ordinaryLayer.length);
 		assertEquals(10, LayerData.ordinaryDestructive.length);
-		assertEquals(10, LayerData.getMoney.length);
+		assertEquals(10, LayerData.ordinaryMoney.length);
 		for (int[] row : LayerData.ordinaryLayer) {
 			assertTrue(row.length == 4 || row.length == 6);
 		}

@@ -18,7 +18,7 @@ public class BossSpx extends EffUtil {
 	private int							destructive, blood, bloodTotal;	
 	private int							status;
 	
-	private boolean isFire, isMove;
+	private boolean isFire, hasArrived;
 	private int bypassX;
 	private long fireTimeo, moveTimeo;
 	
@@ -73,7 +73,7 @@ public class BossSpx extends EffUtil {
 		// Random stop x between 350 and 650; the boss stops advancing once absX reaches it.
 		bypassX = T.getRandom(400-50, 600+50);
 		visible = true;
-		isMove = false;
+		hasArrived = false;
 		bloodTotal = blood;
 	}
 	
@@ -121,7 +121,7 @@ public class BossSpx extends EffUtil {
 			if(blood <= 0){
 				setStatus(1);
 			}else if (actionFrameo) {
-				if(isMove){
+				if(hasArrived){
 					setStatus(5);
 				}else{
 					setStatus(0);
@@ -185,7 +185,7 @@ public class BossSpx extends EffUtil {
 				if(absX <= bypassX){
 					// Assigned directly, bypassing setStatus, so the current action keeps playing.
 					status = 4;
-					isMove = true;
+					hasArrived = true;
 				}
 				actionCollis[0][0] = absX - actionCollis[0][4];
 				moveTimeo = T.getTimec();

@@ -11,8 +11,8 @@ import com.bridanor.debug.DebugCode2;
 /** 第一张地图 
  */
 public class FirstGameLayer extends GameLayer {
-	public FirstGameLayer(int soldierNum, int ordinaryNum) {
-		super(soldierNum, ordinaryNum);
+	public FirstGameLayer(int soldierNum, int soldierTotalNum) {
+		super(soldierNum, soldierTotalNum);
 		bgImage = 21;
 		objImage = 22;
 		// LayerData.faulX is static, so the most recently built layer sets the line where soldiers

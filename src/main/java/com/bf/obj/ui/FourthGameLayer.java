@@ -9,8 +9,8 @@ import com.bf.tool.LayerData;
 import com.bridanor.debug.DebugCode2;
 
 public class FourthGameLayer extends GameLayer {
-	public FourthGameLayer(int soldierNum, int ordinaryNum) {
-		super(soldierNum, ordinaryNum);
+	public FourthGameLayer(int soldierNum, int soldierTotalNum) {
+		super(soldierNum, soldierTotalNum);
 		bgImage = 27;
 		objImage = 28;
 		// faulX is static and shared, so the last layer constructed decides where soldiers switch

@@ -97,11 +97,11 @@ public  abstract class GameLayer {
 
 	private int bullet3Id;
 	// ids of Bullet3Spx shots that already hit a boss during the current shot
-	protected ArrayList<Integer> BulletList = new ArrayList<Integer>();
+	protected ArrayList<Integer> bullet3HitIds = new ArrayList<Integer>();
 	private int bossLife;
 	private int bossTotalLife;
-	private int flyBossTotalLeft;
-	private int flyBossLeft;
+	private int flyBossTotalLife;
+	private int flyBossLife;
 	/**
 	 * initGame reads LayerData.gameLayerIndex, so it must be set before construction.
 	 */
@@ -137,8 +137,8 @@ public  abstract class GameLayer {
 		this.soldierNum = soldierNum;
 		this.soldierTotalNum = soldierTotalNum;
 		curSoldierNum = 0;
-		// Boss stages are every sixth layer index (5, 11, 17, ...). Index 11 gives 12/6-1 = 1,
-		// which is wrapped into LayerData.boss by subtracting its length.
+		// Boss stages are every sixth layer index (5, 11, 17, ...). Index 11 gives 12/6-1 = 1;
+		// an index past LayerData.boss is wrapped into it by subtracting its length.
 		if (LayerData.gameLayerIndex > 0 && (LayerData.gameLayerIndex + 1) % 6 == 0) {
 			int bossIndex = (LayerData.gameLayerIndex + 1) / 6 - 1;
 			while (bossIndex >= LayerData.boss.length) {
@@ -157,13 +157,12 @@ public  abstract class GameLayer {
 		reGame();
 		GameData.getBossNum = 0;
 		bullet3Id = 0;
-		BulletList.clear();
-		flyBossLeft = -1;
+		bullet3HitIds.clear();
+		flyBossLife = -1;
 		bossLife = -1;
 		bossTotalLife = -1;
-		flyBossTotalLeft = -1;
-		 // The local bossIndex above shadows this field, so "this." is needed here.
-		 this.bossIndex = 0;
+		flyBossTotalLife = -1;
+		this.bossIndex = 0;
 	}
 
 	public void paint(Canvas canvas, Paint paint) {
@@ -213,7 +212,7 @@ public  abstract class GameLayer {
 						if ((obj instanceof BossSpx || obj instanceof FlyBossSpx)
 								&& bullet instanceof Bullet3Spx) {
 							Bullet3Spx bullet3 = (Bullet3Spx) bullet;
-							if (BulletList.contains(bullet3.getId())) {
+							if (bullet3HitIds.contains(bullet3.getId())) {
 								continue;
 							}
 						}
@@ -227,7 +226,7 @@ public  abstract class GameLayer {
 									|| obj instanceof FlyBossSpx) {
 								if (bullet instanceof Bullet3Spx) {
 									Bullet3Spx bullet3 = (Bullet3Spx) bullet;
-									BulletList.add(bullet3.getId());
+									bullet3HitIds.add(bullet3.getId());
 								}
 							}
 							break;
@@ -284,9 +283,9 @@ public  abstract class GameLayer {
 				paintLife(canvas, paint,bossLife,bossTotalLife,px,90,600,103,410);
 				T.TP.paintNumberX(canvas, paint, Pic.imageSrcs(45),bossLife, 639, 100, 0, 3);
 			}
-			if(flyBossLeft!=-1){
-				paintLife(canvas, paint,flyBossLeft,flyBossTotalLeft,px,110,600,123,410);
-				T.TP.paintNumberX(canvas, paint, Pic.imageSrcs(45),flyBossLeft, 639, 120, 0, 3);
+			if(flyBossLife!=-1){
+				paintLife(canvas, paint,flyBossLife,flyBossTotalLife,px,110,600,123,410);
+				T.TP.paintNumberX(canvas, paint, Pic.imageSrcs(45),flyBossLife, 639, 120, 0, 3);
 			}
 			break;
 		case 2:
@@ -294,9 +293,9 @@ public  abstract class GameLayer {
 				paintLife(canvas, paint,bossLife,bossTotalLife,px,110,600,123,410);
 				T.TP.paintNumberX(canvas, paint, Pic.imageSrcs(45),bossLife, 639, 120, 0, 3);
 			}
-			if(flyBossLeft!=-1){
-				paintLife(canvas, paint,flyBossLeft,flyBossTotalLeft,px,90,600,103,410);
-				T.TP.paintNumberX(canvas, paint, Pic.imageSrcs(45),flyBossLeft, 639, 100, 0, 3);
+			if(flyBossLife!=-1){
+				paintLife(canvas, paint,flyBossLife,flyBossTotalLife,px,90,600,103,410);
+				T.TP.paintNumberX(canvas, paint, Pic.imageSrcs(45),flyBossLife, 639, 100, 0, 3);
 			}
 			break;
 		}
@@ -329,10 +328,10 @@ public  abstract class GameLayer {
 	 * 2000. Totals from 4000 to 5999 use 2000 per layer, and totals from 8000 to 11999 use 4000.
 	 * Any other total draws nothing.
 	 */
-	private void paintLife(Canvas canvas, Paint paint,int curLeft,int allLeft,int x, int y, int x1,int y1, int w) {
+	private void paintLife(Canvas canvas, Paint paint,int curLife,int totalLife,int x, int y, int x1,int y1, int w) {
 		DebugCode2.logic1();
 		int cell=2000;
-		switch (allLeft/cell) {
+		switch (totalLife/cell) {
 		case 1:
 		case 0:
 			paint.setColor(Color.rgb(204, 0,255));
@@ -340,27 +339,27 @@ public  abstract class GameLayer {
 			canvas.drawRect(x, y, x1, y1, paint);
 			paint.setStyle(Paint.Style.FILL);
 			paint.setColor(Color.rgb(238, 10, 69));
-			// For example, w 410 and curLeft 1000 fill 205 px.
-			canvas.drawRect(x, y, w*curLeft/cell+x, y1, paint);
+			// For example, w 410 and curLife 1000 fill 205 px.
+			canvas.drawRect(x, y, w*curLife/cell+x, y1, paint);
 			break;
 		case 2:
-			switch (curLeft/cell) {
+			switch (curLife/cell) {
 			case 1:
 			case 2:
 				// While more than one layer remains, yellow shows the lower layer and red shows
-				// the remainder of the current one. curLeft 3500 gives 1500, so red covers
+				// the remainder of the current one. curLife 3500 gives 1500, so red covers
 				// 410*1500/2000 = 307 px. An exact multiple shows a full layer, not an empty one.
-				curLeft=curLeft%cell;
-				switch (curLeft) {
+				curLife=curLife%cell;
+				switch (curLife) {
 				case 0:
-					curLeft=cell;
+					curLife=cell;
 					break;
 				}
 				paint.setStyle(Paint.Style.FILL);
 				paint.setColor(Color.rgb(234, 255, 0));
 				canvas.drawRect(x, y, x1, y1, paint);
 				paint.setColor(Color.rgb(238, 10, 69));
-				canvas.drawRect(x, y, w*curLeft/cell+x, y1, paint);
+				canvas.drawRect(x, y, w*curLife/cell+x, y1, paint);
 				break;
 			default:
 				paint.setColor(Color.rgb(204, 0,255));
@@ -368,26 +367,26 @@ public  abstract class GameLayer {
 				canvas.drawRect(x, y, x1, y1, paint);
 				paint.setStyle(Paint.Style.FILL);
 				paint.setColor(Color.rgb(234, 255, 0));
-				canvas.drawRect(x, y, w*curLeft/cell+x, y1, paint);
+				canvas.drawRect(x, y, w*curLife/cell+x, y1, paint);
 				break;
 			}
 			break;
 		case 4:
 			cell=4000;
-			switch (curLeft/cell) {
+			switch (curLife/cell) {
 			case 1:
 			case 2:
-				curLeft=curLeft%cell;
-				switch (curLeft) {
+				curLife=curLife%cell;
+				switch (curLife) {
 				case 0:
-					curLeft=cell;
+					curLife=cell;
 					break;
 				}
 				paint.setStyle(Paint.Style.FILL);
 				paint.setColor(Color.rgb(234, 255, 0));
 				canvas.drawRect(x, y, x1, y1, paint);
 				paint.setColor(Color.rgb(238, 10, 69));
-				canvas.drawRect(x, y, w*curLeft/cell+x, y1, paint);
+				canvas.drawRect(x, y, w*curLife/cell+x, y1, paint);
 				break;
 			default:
 				paint.setColor(Color.rgb(204, 0,255));
@@ -395,7 +394,7 @@ public  abstract class GameLayer {
 				canvas.drawRect(x, y, x1, y1, paint);
 				paint.setStyle(Paint.Style.FILL);
 				paint.setColor(Color.rgb(234, 255, 0));
-				canvas.drawRect(x, y, w*curLeft/cell+x, y1, paint);
+				canvas.drawRect(x, y, w*curLife/cell+x, y1, paint);
 				break;
 			}
 			break;
@@ -467,14 +466,13 @@ public  abstract class GameLayer {
 			bossTotalLife=spx.getBloodTotal();
 			bossLife = spx.getBlood();
 			// Outside status 7 the injured-effect latch and timer are reset. Each firing phase
-			// therefore shows at most one effect, no earlier than 200 ms after it starts. BossSpx
-			// uses the isFlyBossfire pair and FlyBossSpx uses the isBossfire pair.
+			// therefore shows at most one effect, no earlier than 200 ms after it starts.
 			switch (spx.getStatus()) {
 			case 7:
 				break;
 			default:
-				isFlyBossfire=false;
-				bossFlyFireTimeo=T.getTimec();
+				isBossfire=false;
+				bossFireTimeo=T.getTimec();
 				break;
 			}
 			switch (((BossSpx) obj).getStatus()) {
@@ -493,9 +491,9 @@ public  abstract class GameLayer {
 				case 0:
 					break;
 				default:
-					if(!isFlyBossfire){
-						if(T.getTimec()-bossFlyFireTimeo>200){
-							isFlyBossfire=true;
+					if(!isBossfire){
+						if(T.getTimec()-bossFireTimeo>200){
+							isBossfire=true;
 							int index=T.getRandom(injuredPoints.length);
 							InjuredEff eff=new InjuredEff(injuredPoints[index][0], injuredPoints[index][1]);
 							injuredEffs.add(eff);
@@ -507,8 +505,8 @@ public  abstract class GameLayer {
 			}
 		} else if (obj instanceof FlyBossSpx) {
 			FlyBossSpx flySpx=(FlyBossSpx)obj;
-			flyBossLeft = flySpx.getBlood();
-			flyBossTotalLeft = flySpx.getBloodTotal();
+			flyBossLife = flySpx.getBlood();
+			flyBossTotalLife = flySpx.getBloodTotal();
 			switch (bossIndex) {
 			case 0:
 				bossIndex=1;
@@ -518,8 +516,8 @@ public  abstract class GameLayer {
 			case 7:
 				break;
 			default:
-				isBossfire=false;
-				bossFireTimeo=T.getTimec();
+				isFlyBossfire=false;
+				bossFlyFireTimeo=T.getTimec();
 				break;
 			}
 			switch (flySpx.getStatus()) {
@@ -536,9 +534,9 @@ public  abstract class GameLayer {
 				case 0:
 					break;
 				default:
-					if(!isBossfire){
-						if(T.getTimec()-bossFireTimeo>200){
-							isBossfire=true;
+					if(!isFlyBossfire){
+						if(T.getTimec()-bossFlyFireTimeo>200){
+							isFlyBossfire=true;
 							int index=T.getRandom(injuredPoints.length);
 							InjuredEff eff=new InjuredEff(injuredPoints[index][0], injuredPoints[index][1]);
 							injuredEffs.add(eff);
@@ -570,7 +568,7 @@ public  abstract class GameLayer {
 		curSoldierNum++;
 		switch (type) {
 		case 1:
-			LayerData.gameMoney+=LayerData.getMoney1[index];
+			LayerData.gameMoney+=LayerData.bossMoney[index];
 			// Boss kills end the stage by comparing GameData.getBossNum, which initGame zeroes,
 			// with bossNum. curSoldierNum counts bosses too.
 			if(GameData.getBossNum>=bossNum){
@@ -578,7 +576,7 @@ public  abstract class GameLayer {
 			}
 			break;
 		default:
-			LayerData.gameMoney+=LayerData.getMoney[index];
+			LayerData.gameMoney+=LayerData.ordinaryMoney[index];
 			if(soldierTotalNum>0){
 				if(curSoldierNum>=soldierTotalNum){
 					GameData.gameStatus=2;
@@ -619,7 +617,7 @@ public  abstract class GameLayer {
 					gunStar = T.TM.getMxyORangle(gunAngle, 50);
 					// Bullet3 ids only grow, so clearing here just forgets hits from earlier
 					// shots.
-					BulletList.clear();
+					bullet3HitIds.clear();
 					MuAuPlayer.muaup.aupStart(LayerData.gunMuau[GunHurt.gh.getCurGunIndex()]);
 					productBullet(gunStartY, gunStar);
 				}

@@ -12,8 +12,8 @@ import com.bridanor.debug.DebugCode2;
  */
 public class SecondGameLayer extends GameLayer {
 
-	public SecondGameLayer(int soldierNum, int ordinaryNum) {
-		super(soldierNum, ordinaryNum);
+	public SecondGameLayer(int soldierNum, int soldierTotalNum) {
+		super(soldierNum, soldierTotalNum);
 		bgImage = 23;
 		objImage = 24;
 		// faulX is static and shared, so the last layer constructed decides where soldiers switch

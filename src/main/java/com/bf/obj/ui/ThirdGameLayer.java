@@ -13,8 +13,8 @@ import com.bf.tool.LayerData;
  */
 public class ThirdGameLayer extends GameLayer {
 
-	public ThirdGameLayer(int soldierNum, int ordinaryNum) {
-		super(soldierNum, ordinaryNum);
+	public ThirdGameLayer(int soldierNum, int soldierTotalNum) {
+		super(soldierNum, soldierTotalNum);
 		bgImage = 25;
 		objImage = 116;
 		// This map moves the shared static line to 137; the last layer built sets it for all

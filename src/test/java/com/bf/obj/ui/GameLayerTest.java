@@ -91,7 +91,7 @@ public class GameLayerTest {
 		layer.bulletList.add(new Bullet1Spx(300, 395, 90, 0, 2));
 		player.waitMs(1000);
 		assertTrue(!enemies.contains(first));
-		assertEquals(LayerData.getMoney[0], LayerData.gameMoney);
+		assertEquals(LayerData.ordinaryMoney[0], LayerData.gameMoney);
 		assertEquals("1 kill of 2", 0, GameData.gameStatus);
 		// type 2 has 150: five such shots
 		for (int i = 0; i < 5; i++) {
@@ -99,7 +99,7 @@ public class GameLayerTest {
 			player.waitMs(300);
 		}
 		player.waitMs(1000);
-		assertEquals(LayerData.getMoney[0] + LayerData.getMoney[2], LayerData.gameMoney);
+		assertEquals(LayerData.ordinaryMoney[0] + LayerData.ordinaryMoney[2], LayerData.gameMoney);
 		assertEquals("won", 2, GameData.gameStatus);
 		assertEquals(7, GS.gameStatus);
 	}
@@ -115,7 +115,7 @@ public class GameLayerTest {
 		flier.fireMe(1000);
 		player.waitMs(1000);
 		assertTrue(!enemies.contains(flier));
-		assertEquals(LayerData.getMoney[3], LayerData.gameMoney);
+		assertEquals(LayerData.ordinaryMoney[3], LayerData.gameMoney);
 	}
 
 	@Test
@@ -177,11 +177,11 @@ public class GameLayerTest {
 		fly.fireMe(100000);
 		player.waitMs(1000);
 		assertEquals(1, enemies.size());
-		assertEquals(LayerData.getMoney[0] + LayerData.getMoney1[1], LayerData.gameMoney);
+		assertEquals(LayerData.ordinaryMoney[0] + LayerData.bossMoney[1], LayerData.gameMoney);
 		assertEquals("one boss of two dead", 0, GameData.gameStatus);
 		boss.fireMe(100000);
 		player.waitMs(1000);
-		assertEquals(LayerData.getMoney[0] + LayerData.getMoney1[1] + LayerData.getMoney1[3],
+		assertEquals(LayerData.ordinaryMoney[0] + LayerData.bossMoney[1] + LayerData.bossMoney[3],
 				LayerData.gameMoney);
 		assertEquals("won", 2, GameData.gameStatus);
 	}
