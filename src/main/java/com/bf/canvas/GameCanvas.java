@@ -690,9 +690,9 @@ public class GameCanvas extends ICanvas {
 			if (gameLayerTemp == null)
 				break;
 			synchronizedStatus = 3;
-			GameLayer temple = gameLayer;
+			GameLayer oldLayer = gameLayer;
 			gameLayer = gameLayerTemp;
-			gameLayerTemp = temple;
+			gameLayerTemp = oldLayer;
 			synchronizedStatus = 4;
 			break;
 		}
@@ -807,13 +807,13 @@ public class GameCanvas extends ICanvas {
 				.getArms()[GunHurt.gh.getCurGunIndex()] - 1]).getWidth();
 		int h = Pic.imageSrcs(LayerData.gunImgs[GunHurt.gh.getCurGunIndex()][Store.store
 				.getArms()[GunHurt.gh.getCurGunIndex()] - 1]).getHeight();
-		boolean isB = false;
+		boolean isWide = false;
 		// Images wider than 80 px are drawn squeezed to 80 px wide.
 		if (w > 80) {
-			isB = true;
+			isWide = true;
 			w = 80;
 		}
-		if (isB)
+		if (isWide)
 			T.TP.paintImageZoom(g, p,
 					Pic.imageSrcs(LayerData.gunImgs[GunHurt.gh
 							.getCurGunIndex()][Store.store.getArms()[GunHurt.gh
@@ -825,17 +825,17 @@ public class GameCanvas extends ICanvas {
 							.getArms()[GunHurt.gh.getCurGunIndex()] - 1]), 65,
 					439, 0);
 		//             CD当前/总
-		long coolValue = GunHurt.gh.getGunFireDelay();
-		long coolValue1 = GunHurt.gh.getCurCoolValue();
+		long fireDelay = GunHurt.gh.getGunFireDelay();
+		long curCoolValue = GunHurt.gh.getCurCoolValue();
 		// Shown only while cooling. Delay 1000 with 250 done clips the bottom at 466 - 54*250/1000
 		// = 453. The overlay fades as cooling goes on but never below alpha 120.
-		if (coolValue > coolValue1) {
+		if (fireDelay > curCoolValue) {
 			g.save();
 			g.clipRect(21, 412, 109,
-					(int) (466 - (466 - 412) * coolValue1 / coolValue));
+					(int) (466 - (466 - 412) * curCoolValue / fireDelay));
 			T.TP.paintImage(g, p, Pic.imageSrcs(134), 65, 439, 0);
 			g.restore();
-			int tempAlph = (int) (255 - 255 * coolValue1 / coolValue);
+			int tempAlph = (int) (255 - 255 * curCoolValue / fireDelay);
 			if (tempAlph < 120)
 				tempAlph = 120;
 			p.setAlpha(tempAlph);
@@ -853,10 +853,10 @@ public class GameCanvas extends ICanvas {
 			w = Pic.imageSrcs(LayerData.gunImgs[i][imgIndex]).getWidth();
 			h = Pic.imageSrcs(LayerData.gunImgs[i][imgIndex]).getHeight();
 			if (w > 80) {
-				isB = true;
+				isWide = true;
 				w = 80;
 			}
-			if (isB)
+			if (isWide)
 				T.TP.paintImageZoom(g, p,
 						Pic.imageSrcs(LayerData.gunImgs[i][imgIndex]), xTemp
 								- w / 2, 450 - h / 2, w, h);
@@ -930,11 +930,11 @@ public class GameCanvas extends ICanvas {
 		paintGame(g, p);
 		ShareCtrl.sc.paintB(g, p);
 		T.TP.paintImage(g, p, Pic.imageSrcs(38), 400, 240, 0);
-		boolean b = false;
+		boolean selected = false;
 		for (int i = 0; i < 7; i++) {
 			for (int j = 0; j < 3; j++) {
 				if (selectGunIndex == i)
-					b = true;
+					selected = true;
 				// Cells at or above the gun's level get image 121. The next cell to buy pulses,
 				// changing alpha every 100 ms by alphaSped, which flips to -25 above 250 and to
 				// +25 below 50.
@@ -967,8 +967,8 @@ public class GameCanvas extends ICanvas {
 				}
 
 			}
-			if (b) {
-				b = false;
+			if (selected) {
+				selected = false;
 				// Marker x comes from row 0 and y from row 1.
 				T.TP.paintImage(g, p, Pic.imageSrcs(140),
 						GameData.storePoint[0][i][0],
@@ -1515,10 +1515,10 @@ public class GameCanvas extends ICanvas {
 	private void loadingImage() {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
-		for (int intTemp : imageNumsPNG)
-			imageAsPNG.add(new Integer(intTemp));
-		for (int intTemp : imageNumsJPG)
-			imageAsJPG.add(new Integer(intTemp));
+		for (int imageNum : imageNumsPNG)
+			imageAsPNG.add(new Integer(imageNum));
+		for (int imageNum : imageNumsJPG)
+			imageAsJPG.add(new Integer(imageNum));
 		switch (LayerData.gameLayerIndex) {
 		case 0:
 			imageAsPNG.add(39);

@@ -67,11 +67,11 @@ public class GameLogoCanvas extends ICanvas {
 	public void loadingData() {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
-		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(new Integer(intTemp));
+		for (int imageNum : imageNumsPNG) {
+			imageAsPNG.add(new Integer(imageNum));
 		}
-		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(new Integer(intTemp));
+		for (int imageNum : imageNumsJPG) {
+			imageAsJPG.add(new Integer(imageNum));
 		}
 		Pic.loadImage(imageAsPNG, imageAsJPG);
 	}

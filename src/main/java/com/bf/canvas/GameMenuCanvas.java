@@ -201,8 +201,8 @@ public class GameMenuCanvas extends ICanvas {
 				} else {
 					// When neither dialog button was hit, the first touch point is passed on to
 					// the level grid, so level select needs no pointer dispatch of its own.
-					Point tTmp = mPoint.get(0);
-					if (tTmp != null) pointerPressed(tTmp.x, tTmp.y);
+					Point touch = mPoint.get(0);
+					if (touch != null) pointerPressed(touch.x, touch.y);
 				}
 				break;
 			}
@@ -949,11 +949,11 @@ public class GameMenuCanvas extends ICanvas {
 		// frees the same lists.
 		imageAsPNG.clear();
 		imageAsJPG.clear();
-		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(new Integer(intTemp));
+		for (int imageNum : imageNumsPNG) {
+			imageAsPNG.add(new Integer(imageNum));
 		}
-		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(new Integer(intTemp));
+		for (int imageNum : imageNumsJPG) {
+			imageAsJPG.add(new Integer(imageNum));
 		}
 		Pic.loadImage(imageAsPNG, imageAsJPG);
 		// Shop images load after the numbered images and are held in static fields.

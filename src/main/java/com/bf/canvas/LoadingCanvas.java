@@ -94,13 +94,13 @@ public class LoadingCanvas extends ICanvas{
 		if(!BFFAActivity.bffa.isLoading&&(progressTemp == progresso)){
 			switch(status){
 			case LOGO:
-				BFFAActivity.bffa.showImpl1();
+				BFFAActivity.bffa.showLoadedLogo();
 				break;
 			case MENU:
-				BFFAActivity.bffa.showImpl2();
+				BFFAActivity.bffa.showLoadedMenu();
 				break;
 			case GAME:
-				BFFAActivity.bffa.showImpl3();
+				BFFAActivity.bffa.showLoadedGame();
 				break;
 			default:
 				break;			
@@ -146,11 +146,11 @@ public class LoadingCanvas extends ICanvas{
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		
-		for(int intTemp:imageNumsPNG){
-			imageAsPNG.add(new Integer(intTemp));
+		for(int imageNum:imageNumsPNG){
+			imageAsPNG.add(new Integer(imageNum));
 		}
-		for(int intTemp:imageNumsJPG){
-			imageAsJPG.add(new Integer(intTemp));
+		for(int imageNum:imageNumsJPG){
+			imageAsJPG.add(new Integer(imageNum));
 		}
 		Pic.loadImage(imageAsPNG, imageAsJPG);
 	}

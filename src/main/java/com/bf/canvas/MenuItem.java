@@ -33,20 +33,20 @@ public class MenuItem {
 			Image SelectImg, int sx, int sy, int sw, int sh) {
 		// Both images are cropped from source sheets; rect keeps the crop, but hit tests use only
 		// its width and height.
-		MenuItem img = new MenuItem();
-		img.imgNormal = Image.createImage(SrcImg, x, y, w, h, 0);
-		img.rect=new short[]{(short)x,(short)y,(short)w,(short)h};
-		img.imgSelected = Image.createImage(SelectImg, sx, sy, sw, sh, 0);
-		return img;
+		MenuItem item = new MenuItem();
+		item.imgNormal = Image.createImage(SrcImg, x, y, w, h, 0);
+		item.rect=new short[]{(short)x,(short)y,(short)w,(short)h};
+		item.imgSelected = Image.createImage(SelectImg, sx, sy, sw, sh, 0);
+		return item;
 
 	}
 	static MenuItem initWithImg(Image NormalImg,Image SelectImg){
-		MenuItem img = new MenuItem();
-		img.imgNormal=NormalImg;
+		MenuItem item = new MenuItem();
+		item.imgNormal=NormalImg;
 		// Hit size comes from the normal image only; the selected image may differ in size.
-		img.rect=new short[]{0,0,(short)NormalImg.getWidth(),(short)NormalImg.getHeight()};
-		img.imgSelected=SelectImg;
-		return img;
+		item.rect=new short[]{0,0,(short)NormalImg.getWidth(),(short)NormalImg.getHeight()};
+		item.imgSelected=SelectImg;
+		return item;
 	}
 	public short[] getPointRect(){
 		// Hit area is centred on the position: at (400,240) with size 100x40 it is

@@ -64,10 +64,10 @@ public class MuAuPlayer {
 				float max=am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				// The device music volume as a fraction, e.g. 6 of 15 gives 0.4, used for both
 				// left and right.
-				float aspro=current/max;
+				float volume=current/max;
 				// auid must be one of the ids put in aupm by loadMAData; an absent key yields
 				// null, which cannot unbox to int.
-				aups.put(auid,aup.play(aupm.get(auid),aspro,aspro,1,0,1.0f));
+				aups.put(auid,aup.play(aupm.get(auid),volume,volume,1,0,1.0f));
 			}
 		}
 	}
@@ -82,8 +82,8 @@ public class MuAuPlayer {
 		if(muauStatus==MUAU.LOAD){
 			Iterator<Map.Entry<Integer,Integer>> iter=aups.entrySet().iterator();
 			while(iter.hasNext()){
-				Map.Entry<Integer,Integer> entry1=iter.next();
-				aup.stop(entry1.getValue());
+				Map.Entry<Integer,Integer> entry=iter.next();
+				aup.stop(entry.getValue());
 			}
 		}
 	}

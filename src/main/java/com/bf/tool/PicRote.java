@@ -30,8 +30,8 @@ public class PicRote {
 	private int roteType;
 	private int roteSped=10;
 	private long roteTimeo;
-	private long roteTimeo1;
-	private float type5=0.02f;
+	private long scaleTimeo;
+	private float scale=0.02f;
 	public PicRote(int imgIndex){
 		this.imgIndex=imgIndex;
 	}
@@ -119,12 +119,12 @@ public class PicRote {
 				break;
 			case ROTE_TYPE_5:
 				//逐步放大，直到原始大小
-				if(T.getTimec()-roteTimeo1>100){
-					roteTimeo1=T.getTimec();
+				if(T.getTimec()-scaleTimeo>100){
+					scaleTimeo=T.getTimec();
 					// Scale goes 0.02, 0.14, ... and passes 1 after 9 steps (1.10), about 0.9 s.
 					// It then switches to the plain draw at original size.
-					type5+=0.12;
-					if(type5>=1){
+					scale+=0.12;
+					if(scale>=1){
 						roteType=ROTE_TYPE_0;
 					}
 				}
@@ -153,7 +153,7 @@ public class PicRote {
 				matrix.postTranslate(300, 300);
 				// The scale comes after the translate, so the (300,300) offset is scaled too, e.g.
 				// 150,150 at scale 0.5.
-				matrix.postScale(type5, type5);
+				matrix.postScale(scale, scale);
 				mCamera.save();
 				}
 				break;
@@ -198,7 +198,7 @@ public class PicRote {
 				deltaY=180;
 				break;
 			case ROTE_TYPE_5:
-				type5=0.02f;
+				scale=0.02f;
 				deltaX=-60;
 				deltaY=0;
 				break;

@@ -24,9 +24,9 @@ public class PicTran {
 	private int deltaY;//y当前角度
 	private int roteType;//旋转类型
 	private long roteTimeo;//旋转时间
-	private long roteTimeo1;
+	private long scaleTimeo;
 	private int roteSped = 10;
-	private float type5 = 0.02f;
+	private float scale = 0.02f;
 
 	
 	public static final int ROTE_TYPE_0=0;//无效
@@ -144,10 +144,10 @@ public class PicTran {
 		// Two independent timers run here. The scale grows by 0.12 every 100 ms, from 0.02 to 1.10
 		// after 9 steps, which ends the mode. The tilt gains 30 degrees every 10 ms.
 		case ROTE_TYPE_5:
-			if(T.getTimec()-roteTimeo1>100){
-				roteTimeo1 = T.getTimec();
-				type5+=0.12;
-				if(type5>=1){
+			if(T.getTimec()-scaleTimeo>100){
+				scaleTimeo = T.getTimec();
+				scale+=0.12;
+				if(scale>=1){
 					roteType = ROTE_TYPE_0;
 				}
 			}
@@ -180,9 +180,9 @@ public class PicTran {
 			matrix.preTranslate(-centerX, -centerY);
 			matrix.postTranslate(300,300);
 			
-			// The scale is applied after the move, so the center lands at (300*type5, 300*type5);
-			// at type5 0.5 that is (150,150).
-			matrix.postScale(type5,type5);
+			// The scale is applied after the move, so the center lands at (300*scale, 300*scale);
+			// at scale 0.5 that is (150,150).
+			matrix.postScale(scale,scale);
             
             mCamera.save();
 			break;
@@ -229,7 +229,7 @@ public class PicTran {
 			deltaY=180;
 			break;
 		case ROTE_TYPE_5:
-			type5 = 0.02f;
+			scale = 0.02f;
 			deltaX=-60;
 			deltaY=0;
 			break;

@@ -66,17 +66,17 @@ public class ShareCtrl {
 	public void paintTransitionUI(Canvas g, Paint p) {
 		DebugCode2.logic2();
 		if (transitionBool) {
-			int w = 0, h = 0;
+			int col = 0, row = 0;
 
 			// 20 by 12 cells of 40 px cover 800x480. Each frame shows the saved screen only inside
 			// a square of side transitionFramec centered on each cell. The side shrinks by 2 per
 			// frame, so the effect lasts 20 frames.
-			for (h = 0; h < 12; h++) {
-				for (w = 0; w < 20; w++) {
+			for (row = 0; row < 12; row++) {
+				for (col = 0; col < 20; col++) {
 					g.save();
-					g.clipRect(w * 40 + 20 - transitionFramec / 2, h * 40 + 20
-							- transitionFramec / 2, w * 40 + 20
-							+ transitionFramec / 2, h * 40 + 20
+					g.clipRect(col * 40 + 20 - transitionFramec / 2, row * 40 + 20
+							- transitionFramec / 2, col * 40 + 20
+							+ transitionFramec / 2, row * 40 + 20
 							+ transitionFramec / 2);
 					T.TP.paintImage(g, p, buffer, 0, 0, 5);
 					g.restore();

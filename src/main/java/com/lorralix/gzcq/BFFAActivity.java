@@ -241,13 +241,13 @@ public class BFFAActivity extends Activity {
 		isLoading = true;
 		LoadingCanvas.status = 1;
 		showLoadingCanvas();
-		new Thread(rb1).start();
+		new Thread(logoLoader).start();
 	}
 
 	/**
 	 * 加载线程
 	 */
-	public Runnable rb1 = new Runnable() {
+	public Runnable logoLoader = new Runnable() {
 		@Override
 		public void run() {
 			refData();
@@ -255,7 +255,7 @@ public class BFFAActivity extends Activity {
 		}
 	};
 
-	public void showImpl1() {
+	public void showLoadedLogo() {
 		gameLogoCanvas.show();
 	}
 
@@ -268,10 +268,10 @@ public class BFFAActivity extends Activity {
 		isLoading = true;
 		LoadingCanvas.status = 2;
 		showLoadingCanvas();
-		new Thread(rb2).start();
+		new Thread(menuLoader).start();
 	}
 
-	public Runnable rb2 = new Runnable() {
+	public Runnable menuLoader = new Runnable() {
 		@Override
 		public void run() {
 			refData();
@@ -279,7 +279,7 @@ public class BFFAActivity extends Activity {
 		}
 	};
 
-	public void showImpl2() {
+	public void showLoadedMenu() {
 		gameMenuCanvas.show();
 	}
 
@@ -293,10 +293,10 @@ public class BFFAActivity extends Activity {
 		isLoading = true;
 		LoadingCanvas.status = 3;
 		showLoadingCanvas();
-		new Thread(rb3).start();
+		new Thread(gameLoader).start();
 	}
 
-	public Runnable rb3 = new Runnable() {
+	public Runnable gameLoader = new Runnable() {
 		@Override
 		public void run() {
 			refData();
@@ -307,14 +307,14 @@ public class BFFAActivity extends Activity {
 	/**
 	 * 加载字体
 	 */
-	public Runnable rb4 = new Runnable() {
+	public Runnable fontLoader = new Runnable() {
 		@Override
 		public void run() {
 			T.FG.loaderFont();
 		}
 	};
 
-	public void showImpl3() {
+	public void showLoadedGame() {
 		DebugCode1.logic1();
 		gameCanvas.show();
 	}

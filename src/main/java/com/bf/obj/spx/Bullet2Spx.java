@@ -57,14 +57,14 @@ public class Bullet2Spx extends BulletSpx {
 		switch (status) {
 		case 0:
 			// The height keeps the image's aspect ratio, e.g. a 20x40 image at width 12 gives 24.
-			int _H = (Pic.imageSrcs(LayerData.gunBullet[bulletType][bulletLayer][0]).getHeight()*bulletW)/Pic.imageSrcs(LayerData.gunBullet[bulletType][bulletLayer][0]).getWidth();
+			int bulletH = (Pic.imageSrcs(LayerData.gunBullet[bulletType][bulletLayer][0]).getHeight()*bulletW)/Pic.imageSrcs(LayerData.gunBullet[bulletType][bulletLayer][0]).getWidth();
 			T.TP.paintImageRotateZoom(canvas, paint, 
 					Pic.imageSrcs(LayerData.gunBullet[bulletType][bulletLayer][0]), //子弹图
 					Pic.imageSrcs(LayerData.gunBullet[bulletType][bulletLayer][0]).getWidth()/2,//旋转点
 					Pic.imageSrcs(LayerData.gunBullet[bulletType][bulletLayer][0]).getHeight()/2, 
 					bulletAngle - 90,//旋转角度
 					x, y,
-					bulletW, _H);//子弹中心点
+					bulletW, bulletH);//子弹中心点
 			break;
 		}
 	}

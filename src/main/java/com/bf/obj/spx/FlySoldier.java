@@ -88,10 +88,10 @@ public class FlySoldier extends SpxUtil{
 		super.paintX(g, p);
 		Iterator<InjuredEff> iterator = injuredEffs.iterator();
 		while(iterator.hasNext()){
-			InjuredEff type = iterator.next();
-			type.paintX(g, p);
+			InjuredEff injuredEff = iterator.next();
+			injuredEff.paintX(g, p);
 			// An effect is dropped after the frame in which it reports status 1.
-			switch(type.getStatus()){
+			switch(injuredEff.getStatus()){
 			case 1:					
 				iterator.remove();
 				break;

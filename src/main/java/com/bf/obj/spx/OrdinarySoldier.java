@@ -191,9 +191,9 @@ public class OrdinarySoldier extends SpxUtil {
 	}
 
 	/** 在被射到指定代码后自己做的事情 */
-	public void fireMe(int ref) {
+	public void fireMe(int harm) {
 		// blood never goes below 0.
-		blood -= ref;
+		blood -= harm;
 		if (blood <= 0) {
 			blood = 0;
 		}

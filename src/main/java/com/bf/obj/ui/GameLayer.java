@@ -193,14 +193,14 @@ public  abstract class GameLayer {
 				switch (bullet.getStatus()) {
 				case 0:
 					boolean isGet = false;
-					for (Iterator<ObjectUtil> iterator2 = soldierList.iterator(); iterator2
+					for (Iterator<ObjectUtil> soldierIterator = soldierList.iterator(); soldierIterator
 							.hasNext();) {
-						ObjectUtil obj = iterator2.next();
+						ObjectUtil obj = soldierIterator.next();
 						// Enemies are advanced and painted inside the first status-0 bullet's
 						// pass, so they move once per frame; if no such bullet exists, the loop
 						// after this one does it instead.
 						if (!isPaint) {
-							paintObj(canvas, paint, iterator2, obj);
+							paintObj(canvas, paint, soldierIterator, obj);
 						}
 						// A Bullet1Spx damages at most one object per frame; other bullet types
 						// keep testing every enemy.
@@ -652,10 +652,10 @@ public  abstract class GameLayer {
 			case 1:
 				int gunAngleTemp = gunAngle - 5;
 				for (int i = 0; i < 3; i++) {
-					Point gunStar1 = T.TM.getMxyORangle(gunAngleTemp, 50);
-					gunStar1.x += gunStar.x;
-					gunStar1.y += gunStar.y;
-					BulletSpx spx = getNewBulletSpx(gunStar1, gunStartY, gunAngleTemp);
+					Point bulletStart = T.TM.getMxyORangle(gunAngleTemp, 50);
+					bulletStart.x += gunStar.x;
+					bulletStart.y += gunStar.y;
+					BulletSpx spx = getNewBulletSpx(bulletStart, gunStartY, gunAngleTemp);
 					if (spx != null) {
 						bulletList.add(spx);
 					}
@@ -665,10 +665,10 @@ public  abstract class GameLayer {
 			case 2:
 				gunAngleTemp = gunAngle - 30;
 				for (int i = 0; i < 5; i++) {
-					Point gunStar1 = T.TM.getMxyORangle(gunAngleTemp, 50);
-					gunStar1.x += gunStar.x;
-					gunStar1.y += gunStar.y;
-					BulletSpx spx = getNewBulletSpx(gunStar1, gunStartY, gunAngleTemp);
+					Point bulletStart = T.TM.getMxyORangle(gunAngleTemp, 50);
+					bulletStart.x += gunStar.x;
+					bulletStart.y += gunStar.y;
+					BulletSpx spx = getNewBulletSpx(bulletStart, gunStartY, gunAngleTemp);
 					if (spx != null) {
 						bulletList.add(spx);
 					}
@@ -678,10 +678,10 @@ public  abstract class GameLayer {
 			case 3:
 				gunAngleTemp = gunAngle - 40;
 				for (int i = 0; i < 9; i++) {
-					Point gunStar1 = T.TM.getMxyORangle(gunAngleTemp, 50);
-					gunStar1.x += gunStar.x;
-					gunStar1.y += gunStar.y;
-					BulletSpx spx = getNewBulletSpx(gunStar1, gunStartY,
+					Point bulletStart = T.TM.getMxyORangle(gunAngleTemp, 50);
+					bulletStart.x += gunStar.x;
+					bulletStart.y += gunStar.y;
+					BulletSpx spx = getNewBulletSpx(bulletStart, gunStartY,
 							gunAngleTemp);
 					if (spx != null) {
 						bulletList.add(spx);
@@ -693,17 +693,17 @@ public  abstract class GameLayer {
 			break;
 		// Gun 5 fires three bullets at -25, 0 and +25 degrees from the same muzzle point.
 		case 5:
-		    BulletSpx spx10 = getNewBulletSpx(gunStar, gunStartY, gunAngle-25);
-			if(spx10!=null){
-				bulletList.add(spx10);
+		    BulletSpx leftSpx = getNewBulletSpx(gunStar, gunStartY, gunAngle-25);
+			if(leftSpx!=null){
+				bulletList.add(leftSpx);
 			}
-		    BulletSpx spx11 = getNewBulletSpx(gunStar, gunStartY, gunAngle);
-			if(spx11!=null){
-				bulletList.add(spx11);
+		    BulletSpx midSpx = getNewBulletSpx(gunStar, gunStartY, gunAngle);
+			if(midSpx!=null){
+				bulletList.add(midSpx);
 			}
-		    BulletSpx spx12 = getNewBulletSpx(gunStar, gunStartY, gunAngle+25);
-			if(spx12!=null){
-				bulletList.add(spx12);
+		    BulletSpx rightSpx = getNewBulletSpx(gunStar, gunStartY, gunAngle+25);
+			if(rightSpx!=null){
+				bulletList.add(rightSpx);
 			}
 			break;
 		default:
