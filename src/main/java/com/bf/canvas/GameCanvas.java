@@ -115,7 +115,7 @@ public class GameCanvas extends ICanvas {
 			if (isKeyPressed(32768)) {
 				setGameMenu2Status(-1);
 				setGamePauseStatus(-1);
-				setGameStatus(5);
+				setGameStatus(GS.GAME_INTO);
 				BFFAActivity.bffa.showGameMenuCanvas();
 			} else if (isKeyPressed(65536)) {
 				setGameMenu2Status(-1);
@@ -123,7 +123,7 @@ public class GameCanvas extends ICanvas {
 			break;
 		default:
 			switch (GS.gameStatus) {
-			case 1:
+			case GS.GAME_STORY:
 				if (!ShareCtrl.sc.isNeedCtrlClick(mPoint)) {
 					switch (paintStatus) {
 					case 1:
@@ -144,17 +144,17 @@ public class GameCanvas extends ICanvas {
 					case 4:
 						if (mPoint.get(0) != null) {
 							picRote.setShowImg(20);
-							picRote.playRote(3);
+							picRote.playRote(PicRote.ROTE_TYPE_3);
 							// paintStatus stays 4 on purpose: paintTech's case 4 finishes the
 							// rotate started here, then moves to 5.
 							paintStatus = 4;
-							setGameStatus(2);
+							setGameStatus(GS.GAME_TECH);
 						}
 						break;
 					}
 				}
 				break;
-			case 2:
+			case GS.GAME_TECH:
 				if (!ShareCtrl.sc.isNeedCtrlClick(mPoint)) {
 					if (mPoint.get(0) != null) {
 						// One tap per tech image. After the last of the three, the story and tech
@@ -162,12 +162,12 @@ public class GameCanvas extends ICanvas {
 						initNextTech();
 						if (techIndex >= techImage.length) {
 							disTempData();
-							setGameStatus(3);
+							setGameStatus(GS.GAME_LAYER);
 						}
 					}
 				}
 				break;
-			case 5:
+			case GS.GAME_INTO:
 				if (ShareCtrl.sc.isNeedCtrlClick(mPoint)) {
 					// lastGunIndex is saved just before a gun switch, so while the control layer
 					// keeps the touch, the touch that switched guns is not also passed to the
@@ -231,23 +231,23 @@ public class GameCanvas extends ICanvas {
 						}
 					}
 					if (isKeyPressed(65536)) {
-						setGameStatus(10);
+						setGameStatus(GS.GAME_PAUSE);
 					}
 				}
 				if (gameLayer != null) {
 					gameLayer.keyAction(mPoint);
 				}
 				break;
-			case 6:
+			case GS.GAME_SHOP:
 				switch (GS.gameShopStatus) {
-				case 1:
-				case 2:
-				case 3:
+				case GS.GAME_SHOP_1:
+				case GS.GAME_SHOP_2:
+				case GS.GAME_SHOP_3:
 					UIB.uib.tb_u.setTBData(671, 398, 188, 116);
 					UIB.uib.tb_u.keyAction(mPoint);
 					if (UIB.uib.tb_u.getTouchClick()) {
 						MuAuPlayer.muaup.aupStart(MUAU.AU_1);
-						setGameShopStatus(0);
+						setGameShopStatus(GS.GAME_SHOP_0);
 					}
 					break;
 				default:
@@ -286,7 +286,7 @@ public class GameCanvas extends ICanvas {
 								keyPressIng(65536);
 							}
 							if (isKeyPressed(65536)) {
-								setGameStatus(3);
+								setGameStatus(GS.GAME_LAYER);
 							}
 							break;
 						}
@@ -294,7 +294,7 @@ public class GameCanvas extends ICanvas {
 					break;
 				}
 				break;
-			case 8:
+			case GS.GAME_ERR:
 				UIB.uib.tbsl.setTBData(127, 439, 250, 89);
 				UIB.uib.tbsl.keyAction(mPoint);
 				if (UIB.uib.tbsl.getTouchClick()) {
@@ -327,13 +327,13 @@ public class GameCanvas extends ICanvas {
 						else
 							soldierTotalNum = LayerData.enemyNum[LayerData.gameLayerIndex];
 						gameLayer.initGame(soldierNum, soldierTotalNum);
-						setGameStatus(3);
+						setGameStatus(GS.GAME_LAYER);
 
 					}
 				}
 
 				break;
-			case 9:
+			case GS.GAME_SUCALL:
 
 				UIB.uib.tbsr.setTBData(677, 437, 249, 88);
 				UIB.uib.tbsr.keyAction(mPoint);
@@ -346,7 +346,7 @@ public class GameCanvas extends ICanvas {
 				}
 
 				break;
-			case 10:
+			case GS.GAME_PAUSE:
 				switch (GS.gamePauseStatus) {
 				case 2:
 					UIB.uib.tbsr.setTBData(720, 429, 164, 102);
@@ -435,12 +435,12 @@ public class GameCanvas extends ICanvas {
 			break;
 		default:
 			switch (GS.gameStatus) {
-			case 5:
+			case GS.GAME_INTO:
 				if (gameLayer != null)
 					gameLayer.runX();
 				GunHurt.gh.runX();
 				break;
-			case 10:
+			case GS.GAME_PAUSE:
 				switch (GS.gamePauseStatus) {
 
 				default:
@@ -480,7 +480,7 @@ public class GameCanvas extends ICanvas {
 			picRote = new PicRote(19);
 		if (flip == null)
 			flip = new Flipeffect(19, 20);
-		picRote.playRote(4);
+		picRote.playRote(PicRote.ROTE_TYPE_4);
 
 		paintStatus = 1;
 		flipTimeo = T.getTimec();
@@ -496,14 +496,14 @@ public class GameCanvas extends ICanvas {
 			picRote.run();
 			picRote.paint(g, p);
 			switch (picRote.getRoteType()) {
-			case 0:
+			case PicRote.ROTE_TYPE_0:
 				flipTimeo = T.getTimec();
 				paintStatus = 2;
 				break;
 			}
 			break;
 		case 2:
-			T.TP.paintImage(g, p, Pic.imageSrcs(19), 400, 240, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(19), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 			if (T.getTimec() - flipTimeo > 5000) {
 				flipTimeo = T.getTimec();
 				paintStatus = 3;
@@ -522,12 +522,12 @@ public class GameCanvas extends ICanvas {
 			}
 			break;
 		case 4:
-			T.TP.paintImage(g, p, Pic.imageSrcs(20), 400, 240, 0);
+			T.TP.paintImage(g, p, Pic.imageSrcs(20), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 			if (T.getTimec() - flipTimeo > 5000) {
 				picRote.setShowImg(20);
-				picRote.playRote(3);
+				picRote.playRote(PicRote.ROTE_TYPE_3);
 				paintStatus = 4;
-				setGameStatus(2);
+				setGameStatus(GS.GAME_TECH);
 			}
 			break;
 		}
@@ -605,7 +605,7 @@ public class GameCanvas extends ICanvas {
 			picRote.run();
 			picRote.paint(g, p);
 			switch (picRote.getRoteType()) {
-			case -1:
+			case PicRote.ROTE_TYPE:
 				paintStatus = 5;
 				break;
 			}
@@ -897,15 +897,15 @@ public class GameCanvas extends ICanvas {
 				MuAuPlayer.muaup.aupStart(MUAU.AU_0);
 				switch (gunLayer) {
 				case 0:
-					setGameShopStatus(1);
+					setGameShopStatus(GS.GAME_SHOP_1);
 					break;
 
 				default:
-					setGameShopStatus(2);
+					setGameShopStatus(GS.GAME_SHOP_2);
 					break;
 				}
 			} else {
-				setGameShopStatus(3);
+				setGameShopStatus(GS.GAME_SHOP_3);
 			}
 
 			break;
@@ -929,7 +929,7 @@ public class GameCanvas extends ICanvas {
 		DebugCode1.logic1();
 		paintGame(g, p);
 		ShareCtrl.sc.paintB(g, p);
-		T.TP.paintImage(g, p, Pic.imageSrcs(38), 400, 240, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(38), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 		boolean selected = false;
 		for (int i = 0; i < 7; i++) {
 			for (int j = 0; j < 3; j++) {
@@ -1035,17 +1035,17 @@ public class GameCanvas extends ICanvas {
 	public void paint(Canvas g, Paint p) {
 
 		switch (GS.gameStatus) {
-		case 1:
+		case GS.GAME_STORY:
 			paintGameStory(g, p);
 			break;
-		case 2:
+		case GS.GAME_TECH:
 			paintTech(g, p);
 			break;
-		case 3:
+		case GS.GAME_LAYER:
 			paintLayer(g, p);
 			break;
 
-		case 5:
+		case GS.GAME_INTO:
 			paintGame(g, p);
 			switch (GameData.gameStatus) {
 			case 1:
@@ -1053,7 +1053,7 @@ public class GameCanvas extends ICanvas {
 				// and the dialog is built through AndSms.handler, not on the paint path.
 				if (!isInfo) {
 					isInfo = true;
-					setGameStatus(10);
+					setGameStatus(GS.GAME_PAUSE);
 					AndSms.handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -1062,7 +1062,7 @@ public class GameCanvas extends ICanvas {
 										@Override
 										public void onClick(DialogInterface dialog,
 												int which) {
-											setGameStatus(8);
+											setGameStatus(GS.GAME_ERR);
 											isInfo = false;
 										}
 									})
@@ -1096,34 +1096,34 @@ public class GameCanvas extends ICanvas {
 				break;
 			case 2:
 
-				setGameStatus(7);
+				setGameStatus(GS.GAME_SUC);
 				break;
 			default:
 				break;
 			}
 			break;
-		case 6:
+		case GS.GAME_SHOP:
 			switch (GS.gameShopStatus) {
-			case 1:
+			case GS.GAME_SHOP_1:
 
 				paintGun(g, p);
 				ShareCtrl.sc.paintBg(g, p);
-				T.TP.paintImage(g, p, Pic.imageSrcs(141), 400, 240, 0);
+				T.TP.paintImage(g, p, Pic.imageSrcs(141), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 				T.TP.paintImage(g, p, Pic.imageSrcs(74), 675, 403, 0);
 				T.TP.paintImage(g, p, Pic.imageSrcs(123), 396, 240, 0);
 				break;
-			case 2:
+			case GS.GAME_SHOP_2:
 
 				paintGun(g, p);
 				ShareCtrl.sc.paintBg(g, p);
-				T.TP.paintImage(g, p, Pic.imageSrcs(141), 400, 240, 0);
+				T.TP.paintImage(g, p, Pic.imageSrcs(141), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 				T.TP.paintImage(g, p, Pic.imageSrcs(74), 675, 403, 0);
 				T.TP.paintImage(g, p, Pic.imageSrcs(124), 396, 240, 0);
 				break;
-			case 3:
+			case GS.GAME_SHOP_3:
 				paintGun(g, p);
 				ShareCtrl.sc.paintBg(g, p);
-				T.TP.paintImage(g, p, Pic.imageSrcs(141), 400, 240, 0);
+				T.TP.paintImage(g, p, Pic.imageSrcs(141), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 				T.TP.paintImage(g, p, Pic.imageSrcs(74), 675, 403, 0);
 				T.TP.paintImage(g, p, Pic.imageSrcs(125), 396, 240, 0);
 				break;
@@ -1139,11 +1139,11 @@ public class GameCanvas extends ICanvas {
 				}
 				switch (Store.store.getArms()[selectGunIndex]) {
 				case 0:
-					T.TP.paintImage(g, p, Pic.imageSrcs(119), 0, 480, 7);
+					T.TP.paintImage(g, p, Pic.imageSrcs(119), 0, dConfig.S_HEIGHT, 7);
 					break;
 				case 1:
 				case 2:
-					T.TP.paintImage(g, p, Pic.imageSrcs(122), 0, 480, 7);
+					T.TP.paintImage(g, p, Pic.imageSrcs(122), 0, dConfig.S_HEIGHT, 7);
 					break;
 				default:
 					break;
@@ -1152,7 +1152,7 @@ public class GameCanvas extends ICanvas {
 				case -1:
 				case 2:
 
-					T.TP.paintImage(g, p, Pic.imageSrcs(113), 800, 480, 8);
+					T.TP.paintImage(g, p, Pic.imageSrcs(113), dConfig.S_WIDTH, dConfig.S_HEIGHT, 8);
 					break;
 
 				default:
@@ -1162,34 +1162,34 @@ public class GameCanvas extends ICanvas {
 				break;
 			}
 			break;
-		case 7:
+		case GS.GAME_SUC:
 			paintGame(g, p);
 			ShareCtrl.sc.paintB(g, p);
 			GameSucEff.gse.paintGameSuc(g, p);
 			switch (GameSucEff.gse.getStatus()) {
 			case 0:
-				setGameStatus(6);
+				setGameStatus(GS.GAME_SHOP);
 				break;
 
 			default:
 				break;
 			}
 			break;
-		case 8:
+		case GS.GAME_ERR:
 			paintGame(g, p);
 			ShareCtrl.sc.paintB(g, p);
 			GameSucEff.gse.paintGameErr(g, p);
 
-			T.TP.paintImage(g, p, Pic.imageSrcs(12), 0, 480, 7);
-			T.TP.paintImage(g, p, Pic.imageSrcs(114), 800, 480, 8);
+			T.TP.paintImage(g, p, Pic.imageSrcs(12), 0, dConfig.S_HEIGHT, 7);
+			T.TP.paintImage(g, p, Pic.imageSrcs(114), dConfig.S_WIDTH, dConfig.S_HEIGHT, 8);
 			break;
-		case 9:
+		case GS.GAME_SUCALL:
 			paintGame(g, p);
 			ShareCtrl.sc.paintB(g, p);
 			GameSucEff.gse.paintGameSucAll(g, p);
-			T.TP.paintImage(g, p, Pic.imageSrcs(12), 800, 480, 8);
+			T.TP.paintImage(g, p, Pic.imageSrcs(12), dConfig.S_WIDTH, dConfig.S_HEIGHT, 8);
 			break;
-		case 10:
+		case GS.GAME_PAUSE:
 			switch (GS.gamePauseStatus) {
 			case 2:
 				ShareCtrl.sc.paintHelp(g, p);
@@ -1197,7 +1197,7 @@ public class GameCanvas extends ICanvas {
 			default:
 				paintGame(g, p);
 				ShareCtrl.sc.paintB(g, p);
-				T.TP.paintImage(g, p, Pic.imageSrcs(72), 400, 240, 0);
+				T.TP.paintImage(g, p, Pic.imageSrcs(72), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 				T.TP.paintImage(g, p, Pic.imageSrcs(106), 395, 87, 0);
 				T.TP.paintImageRotate(g, p, Pic.imageSrcs(66), 43, 0,
 						pauseAngle[pauseImg[0]], 195, 124);
@@ -1250,8 +1250,8 @@ public class GameCanvas extends ICanvas {
 		g.save();
 		// Right of leftX, the buffered image is still shown. The laser frame is rotated 90° at
 		// leftX and stretched to 480 px long.
-		g.clipRect(leftX, 0, 800, 480);
-		T.TP.paintImage(g, p, ShareCtrl.buffer, 400, 240, 0);
+		g.clipRect(leftX, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
+		T.TP.paintImage(g, p, ShareCtrl.buffer, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 		g.restore();
 		int h = Pic.imageSrcs(LaserList[LaserIndex][frameIndex]).getHeight()
 				* 480
@@ -1273,12 +1273,12 @@ public class GameCanvas extends ICanvas {
 			leftX += leftSep;
 			leftSep += 3;
 			if (leftX > 790) {
-				setGameStatus(5);
+				setGameStatus(GS.GAME_INTO);
 			}
 		}
-		T.TP.paintImage(g, p, Pic.imageSrcs(111), 400, 240, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(111), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 		T.TP.paintNumberX(g, p, Pic.imageSrcs(112),
-				LayerData.gameLayerIndex + 1, 400, 240, 0, 0);
+				LayerData.gameLayerIndex + 1, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0, 0);
 	}
 
 	/**
@@ -1364,11 +1364,11 @@ public class GameCanvas extends ICanvas {
 			// Only level 0 shows the story and tech intro. Other levels go straight to the level
 			// intro.
 			case 0:
-				setGameStatus(1);
+				setGameStatus(GS.GAME_STORY);
 				break;
 
 			default:
-				setGameStatus(3);
+				setGameStatus(GS.GAME_LAYER);
 				break;
 			}
 			GS.game_mode = game_mode;
@@ -1382,13 +1382,13 @@ public class GameCanvas extends ICanvas {
 		// nothing.
 		if (GS.gameStatus != gameStatus) {
 			switch (gameStatus) {
-			case 1:
+			case GS.GAME_STORY:
 				initGameBg();
 				break;
-			case 2:
+			case GS.GAME_TECH:
 				initTech();
 				break;
-			case 3:
+			case GS.GAME_LAYER:
 				LaserIndex = T.getRandom(LaserList.length);
 				leftX = 0;
 				leftSep = 15;
@@ -1397,15 +1397,15 @@ public class GameCanvas extends ICanvas {
 				ShareCtrl.sc.playTransitionUI();
 				reGame();
 				break;
-			case 5:
+			case GS.GAME_INTO:
 				switch (GS.gameStatus) {
-				case 3:
+				case GS.GAME_LAYER:
 					timeo = T.getTimec();
 					break;
 				// Resuming after a pause shifts timeo by the time already counted before the
 				// pause. The paused time is not counted, and a second that was 400 ms along still
 				// ends 600 ms later.
-				case 10:
+				case GS.GAME_PAUSE:
 					timeo = T.getTimec() - tempTimeo;
 					break;
 				default:
@@ -1413,12 +1413,12 @@ public class GameCanvas extends ICanvas {
 				}
 				GunHurt.gh.setPressed(false);
 				break;
-			case 6:
+			case GS.GAME_SHOP:
 				alpha = 255;
 				ShareCtrl.sc.playTransitionUI();
 				storeStatus = 0;
 				break;
-			case 7:
+			case GS.GAME_SUC:
 				MuAuPlayer.muaup.aupStart(MUAU.AU_2);
 				GameSucEff.gse.playGameSuc();
 				LayerData.gameLayerIndex++;
@@ -1434,18 +1434,18 @@ public class GameCanvas extends ICanvas {
 				// Reassigning the parameter makes a win after index 23 store state 9 (all levels
 				// won) instead of 7.
 				if (LayerData.gameLayerIndex > 23)
-					gameStatus = 9;
+					gameStatus = GS.GAME_SUCALL;
 				break;
-			case 8:
+			case GS.GAME_ERR:
 				MuAuPlayer.muaup.aupStart(MUAU.AU_3);
 				if (gameLayer != null)
 					gameLayer.reGame();
 				GameSucEff.gse.playGameSuc();
 				break;
-			case 9:
+			case GS.GAME_SUCALL:
 				GameSucEff.gse.playGameSuc();
 				break;
-			case 10:
+			case GS.GAME_PAUSE:
 				tempTimeo = T.getTimec() - timeo;
 				for (int i = 0; i < pauseImg.length; i++) {
 					pauseImg[i] = T.getRandom(pauseAngle.length);
@@ -1463,7 +1463,7 @@ public class GameCanvas extends ICanvas {
 		case 0:
 			// Resume and the menu confirm are stored as -1, so no pause sub-state remains.
 			gamePauseStatus = -1;
-			setGameStatus(5);
+			setGameStatus(GS.GAME_INTO);
 			break;
 		case 2:
 			ShareCtrl.sc.initHelp();
@@ -1552,7 +1552,7 @@ public class GameCanvas extends ICanvas {
 			break;
 		default:
 			switch (GS.gameStatus) {
-			case 5:
+			case GS.GAME_INTO:
 				timeLogic();
 				break;
 			default:
@@ -1570,8 +1570,8 @@ public class GameCanvas extends ICanvas {
 	public void pauseGame() {
 		DebugCode1.logic1();
 		switch (GS.gameStatus) {
-		case 5:
-			setGameStatus(10);
+		case GS.GAME_INTO:
+			setGameStatus(GS.GAME_PAUSE);
 			break;
 		default:
 			break;

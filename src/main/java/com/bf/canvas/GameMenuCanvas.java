@@ -529,8 +529,8 @@ public class GameMenuCanvas extends ICanvas {
 	/** 消费画面---横屏 */
 	public void drawJifeihengping(Graphics tG) {
 		DebugCode1.logic2();
-		tG.initClip(0, 0, 800, 480);
-		tG.drawImage(jifeibg, 400, 240, 3);
+		tG.initClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
+		tG.drawImage(jifeibg, dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, dConfig.ANCHOR_HV);
 		tG.drawImage(jinbibg, 268, 60, 3);
 		tG.drawImage(baoshibg, 490, 60, 3);
 		// Positions are set again every frame, because initJifei parks every item at (310, 292)
@@ -600,7 +600,7 @@ public class GameMenuCanvas extends ICanvas {
 					Graphics.TOP | Graphics.LEFT);
 		}
 		// Clip is reset to the full 800x480 screen so later drawing is not cut to the last glyph.
-		g.setClip(0,0,800,480);
+		g.setClip(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT);
 	}
 	
 	/** 消费画面触摸松开 */
@@ -675,8 +675,8 @@ public class GameMenuCanvas extends ICanvas {
 			int ret = MenuItem.pointReleased(jifeiMenu, pX, pY);
 			switch (ret) {
 			case 12:
-				// 100 is the shop screen handled by the paint and touch dispatchers.
-				GS.menuStatus = 100;
+				// GST_SHOP is the shop screen handled by the paint and touch dispatchers.
+				GS.menuStatus = GS.GST_SHOP;
 				break;
 			case 13:
 				BFFAActivity.moreGame();
@@ -708,7 +708,7 @@ public class GameMenuCanvas extends ICanvas {
 			case 4:
 			case 5:
 				break;
-			case 100:// 消费
+			case GS.GST_SHOP:// 消费
 				pointerPressedJifei(pX, pY);
 				break;
 			default:
@@ -731,7 +731,7 @@ public class GameMenuCanvas extends ICanvas {
 			case 4:
 			case 5:
 				break;
-			case 100:// 消费
+			case GS.GST_SHOP:// 消费
 				pointerReleasedJifei(pX, pY);
 				break;
 			default:
@@ -761,7 +761,7 @@ public class GameMenuCanvas extends ICanvas {
 				T.TP.paintImage(g, p, Pic.imageSrcs(18), 396, 55, 0);
 				T.TP.paintImage(g, p, Pic.imageSrcs(12), 676, 416, 5);
 				break;
-			case 100:// 消费
+			case GS.GST_SHOP:// 消费
 				// gb is created on first use and then reused on later frames.
 				if(gb == null){
 					gb = new Graphics(g);
@@ -769,7 +769,7 @@ public class GameMenuCanvas extends ICanvas {
 				drawJifeihengping(gb);
 				break;
 			default:
-				T.TP.paintImage(g, p, Pic.imageSrcs(4), 400, 240, 0);
+				T.TP.paintImage(g, p, Pic.imageSrcs(4), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 				/** 渲染字体 */
 				int padx = 403;
 				// The title strip has 7 frames, one for each menuShowStatus value 0..6, entry 2
@@ -871,7 +871,7 @@ public class GameMenuCanvas extends ICanvas {
 	
 	private void paintGameLayer(Canvas g,Paint p) {
 		ShareCtrl.sc.paintBg(g, p);
-		T.TP.paintImage(g, p, Pic.imageSrcs(72), 400, 240, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(72), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 		int posX = 168;
 		int posY = 166;
 		int index = 0;

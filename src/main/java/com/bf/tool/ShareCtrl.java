@@ -15,6 +15,7 @@ import com.allinone.bftool.T;
 import com.allinone.bftool.i.ICanvas;
 import com.allinone.bftool.i.IDisplay;
 import com.allinone.bftool.pic.Pic;
+import com.bf.canvas.dConfig;
 import com.bridanor.debug.DebugCode2;
 
 import java.util.TreeMap;
@@ -131,10 +132,10 @@ public class ShareCtrl {
 		if(picTran==null){
 			picTran = new PicTran(buffer);
 		}
-		// 3 is ROTE_TYPE_3, the tilt with fade.
-		picTran.playRote(3);
+		// ROTE_TYPE_3 is the tilt with fade.
+		picTran.playRote(PicTran.ROTE_TYPE_3);
 		
-		transitionFramec = 40;
+		transitionFramec = transitionFrames;
 	}
 	// 以下接口
 
@@ -211,14 +212,14 @@ public class ShareCtrl {
 		p.setColor(color);
 		// Alpha is set after the color because setColor replaces the alpha too.
 		p.setAlpha(alpha);
-		g.drawRect(0, 0, 800, 480, p);
+		g.drawRect(0, 0, dConfig.S_WIDTH, dConfig.S_HEIGHT, p);
 	}
 	/**
 	 * 界面背景
 	 */
 	public void paintBg(Canvas g, Paint p) {
 		DebugCode2.logic2();
-		T.TP.paintImage(g, p, Pic.imageSrcs(0), 400, 240, 0);
+		T.TP.paintImage(g, p, Pic.imageSrcs(0), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 	}
 	
 	public void paintSound(Canvas g, Paint p){

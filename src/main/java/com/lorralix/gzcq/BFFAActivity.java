@@ -149,16 +149,16 @@ public class BFFAActivity extends Activity {
 	 */
 	private void initTData() {
 		T.setResources(getResources());
-		ICanvas.screenType = 1;
+		ICanvas.screenType = PS.screenType;
 		// All drawing and touch mapping use this fixed 800x480 logical size.
-		ICanvas.w_fixed = 800;
-		ICanvas.h_fixed = 480;
-		T.sWTemp = 800;
-		T.shTemp = 480;
-		T.isDebug = false;
+		ICanvas.w_fixed = PS.screenw;
+		ICanvas.h_fixed = PS.screenh;
+		T.sWTemp = PS.screenw;
+		T.shTemp = PS.screenh;
+		T.isDebug = PS.IS_DEBUG;
 		Pic.imageSrcsNoDis = PS.imageSrcsNoDis;
 		// 图片加密类型 0 不加密
-		switch (0) {
+		switch (PS.picEnStatus) {
 		case 0:
 			break;
 		case 1:
@@ -166,13 +166,13 @@ public class BFFAActivity extends Activity {
 			T.TP.setEncryption(0, PS.picEnData);
 			break;
 		}
-		T.fontSize = 35;
-		T.FG.linew = 1;
-		T.FG.offsetW = 1;
-		T.FG.offsetH = 2;
-		SpxCtrl.sc.isLoadSpxdb = false;
-		T.isLoadDefFont = false;
-		T.isAdaTouchPoint = true;
+		T.fontSize = PS.FONTSIZE;
+		T.FG.linew = PS.FONT_LINEW;
+		T.FG.offsetW = PS.FONT_OFFSETW;
+		T.FG.offsetH = PS.FONT_OFFSETH;
+		SpxCtrl.sc.isLoadSpxdb = PS.IS_LOADSPXDB;
+		T.isLoadDefFont = PS.IS_LOADDEFFONT;
+		T.isAdaTouchPoint = PS.IS_ADATOUCHPOINT;
 		// The back buffer is created at the fixed size: 800*480*4 = 1,536,000 bytes.
 		Pic.systemA = Bitmap.createBitmap(ICanvas.w_fixed, ICanvas.h_fixed,
 				Bitmap.Config.ARGB_8888);
@@ -203,7 +203,7 @@ public class BFFAActivity extends Activity {
 	 */
 	private void refData() {
 		DebugCode1.logic1();
-		int LoadingStatus = LoadingCanvas.status;
+		int loadingStatus = LoadingCanvas.status;
 		
 		// Every canvas releases its data before one is loaded. Status 1 loads the logo, 2 the menu
 		// and 3 the game; any other value loads nothing.
@@ -213,14 +213,14 @@ public class BFFAActivity extends Activity {
 		gameMenuCanvas.disingData();
 		gameCanvas.disingData();
 		
-		switch (LoadingStatus) {
-		case 1:
+		switch (loadingStatus) {
+		case LoadingCanvas.LOGO:
 			gameLogoCanvas.loadingData();
 			break;
-		case 2:
+		case LoadingCanvas.MENU:
 			gameMenuCanvas.loadingData();
 			break;
-		case 3:
+		case LoadingCanvas.GAME:
 			gameCanvas.loadingData();
 			break;
 		}
@@ -239,7 +239,7 @@ public class BFFAActivity extends Activity {
 		// Set isLoading and the status before starting the thread, because refData reads the
 		// status and clears isLoading when it finishes.
 		isLoading = true;
-		LoadingCanvas.status = 1;
+		LoadingCanvas.status = LoadingCanvas.LOGO;
 		showLoadingCanvas();
 		new Thread(logoLoader).start();
 	}
@@ -266,7 +266,7 @@ public class BFFAActivity extends Activity {
 		GameCanvas.isInfo = false;
 		GameMenuCanvas.isPointreturn = false;
 		isLoading = true;
-		LoadingCanvas.status = 2;
+		LoadingCanvas.status = LoadingCanvas.MENU;
 		showLoadingCanvas();
 		new Thread(menuLoader).start();
 	}
@@ -291,7 +291,7 @@ public class BFFAActivity extends Activity {
 		GameCanvas.isInfo = false;
 		GameMenuCanvas.isPointreturn = true;
 		isLoading = true;
-		LoadingCanvas.status = 3;
+		LoadingCanvas.status = LoadingCanvas.GAME;
 		showLoadingCanvas();
 		new Thread(gameLoader).start();
 	}
@@ -375,7 +375,7 @@ public class BFFAActivity extends Activity {
 		isStarted = true;
 		initTData();
 		IDisplay.INSTANCE.init();
-		IDisplay.INSTANCE.setFPS(30);
+		IDisplay.INSTANCE.setFPS(PS.gameFPS);
 		initData();
 		PS.initDebug();
 		// This must come after initData because the loading thread uses every canvas.

@@ -30,10 +30,10 @@ public class AllWonTest {
 		// the game sets it when the last boss dies.
 		GameData.gameStatus = 2;
 		p.waitMs(Player.FRAME_MS);
-		assertEquals("all won", 9, GS.gameStatus);
+		assertEquals("all won", GS.GAME_SUCALL, GS.gameStatus);
 		assertEquals("progress saved", 24, new DB().getLayer());
 		p.waitMs(3000);
-		assertEquals("stays until the button", 9, GS.gameStatus);
+		assertEquals("stays until the button", GS.GAME_SUCALL, GS.gameStatus);
 		p.tap(677, 437);
 		assertTrue("main menu", p.waitUntil(p::menuShown, 30000));
 	}

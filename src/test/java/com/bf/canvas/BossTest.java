@@ -64,7 +64,7 @@ public class BossTest {
 		// Shot down, the boss pays 2000 gold and the level is won.
 		int gold = LayerData.gameMoney;
 		p.touch(MotionEvent.ACTION_DOWN, X, Y);
-		assertTrue("won", p.waitUntil(() -> GS.gameStatus == 7, 60000));
+		assertTrue("won", p.waitUntil(() -> GS.gameStatus == GS.GAME_SUC, 60000));
 		p.touch(MotionEvent.ACTION_UP, X, Y);
 		assertEquals(0, boss[0].getBlood());
 		assertEquals(1, GameData.getBossNum);

@@ -56,13 +56,13 @@ public final class Game {
 
 	/** Level 1's story and tech pictures, skipped by taps. */
 	public static void skipStory(Player p) {
-		for (int i = 0; i < 60 && GS.gameStatus != 3; i++)
+		for (int i = 0; i < 60 && GS.gameStatus != GS.GAME_LAYER; i++)
 			p.tap(400, 240);
 	}
 
 	/** Waits until play runs. */
 	public static void playing(Player p) {
-		assertTrue("play", p.waitUntil(() -> GS.gameStatus == 5, 5000));
+		assertTrue("play", p.waitUntil(() -> GS.gameStatus == GS.GAME_INTO, 5000));
 		p.waitMs(2 * Player.FRAME_MS);
 	}
 

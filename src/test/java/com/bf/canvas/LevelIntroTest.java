@@ -24,12 +24,12 @@ public class LevelIntroTest {
 	public void laserSweepWithLevelNumberThenPlay() {
 		Player p = Game.start();
 		Game.level(p, 2);
-		assertEquals("level intro", 3, GS.gameStatus);
+		assertEquals("level intro", GS.GAME_LAYER, GS.gameStatus);
 		assertEquals(2, LayerData.gameLayerIndex);
 		p.waitMs(300);
-		assertEquals("still sweeping", 3, GS.gameStatus);
+		assertEquals("still sweeping", GS.GAME_LAYER, GS.gameStatus);
 		assertTrue("level number 3 shown", Game.showsNumber(112, 3, 400, 240, 0, 0));
-		int t = Game.msUntil(p, () -> GS.gameStatus == 5, 3000);
+		int t = Game.msUntil(p, () -> GS.gameStatus == GS.GAME_INTO, 3000);
 		assertTrue("play after the sweep (about 1 s): " + t, t >= 0 && t < 1500);
 	}
 }

@@ -39,7 +39,7 @@ public class LoseTest {
 		Game.level(p, 1);
 		Game.playing(p);
 		lose(p);
-		assertEquals("play held while asking", 10, GS.gameStatus);
+		assertEquals("play held while asking", GS.GAME_PAUSE, GS.gameStatus);
 		p.dialog(true); // no diamond
 		assertEquals("宝石不足", ShadowToast.getTextOfLatestToast());
 		assertTrue("main menu", p.waitUntil(p::menuShown, 30000));
@@ -49,7 +49,7 @@ public class LoseTest {
 		Game.playing(p);
 		lose(p);
 		p.dialog(false);
-		assertEquals("failure screen", 8, GS.gameStatus);
+		assertEquals("failure screen", GS.GAME_ERR, GS.gameStatus);
 		p.tap(677, 437); // retry
 		Game.playing(p);
 		assertEquals(LayerData.layerVitality[4], LayerData.Vitality);
@@ -70,7 +70,7 @@ public class LoseTest {
 		assertEquals("diamond spent", 0, AndSms.baoshi);
 		assertEquals("revived", 150, LayerData.Vitality);
 		p.tap(178, 271); // resume from the pause menu
-		assertEquals(5, GS.gameStatus);
+		assertEquals(GS.GAME_INTO, GS.gameStatus);
 	}
 
 	/**

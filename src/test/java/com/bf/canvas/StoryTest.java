@@ -23,19 +23,19 @@ public class StoryTest {
 	public void storyThenTechThenLevel() {
 		Player p = Game.start();
 		Game.level(p, 0);
-		assertEquals("story", 1, GS.gameStatus);
+		assertEquals("story", GS.GAME_STORY, GS.gameStatus);
 		p.tap(400, 240); // ends the turn-in
 		p.tap(400, 240); // ends the hold: the page turns
-		int t = Game.msUntil(p, () -> GS.gameStatus == 2, 30000);
+		int t = Game.msUntil(p, () -> GS.gameStatus == GS.GAME_TECH, 30000);
 		assertTrue("second image still holds 5 s, first one skipped: " + t, t > 5000 && t < 9000);
 		// The tech pictures wait for a tap each.
 		p.waitMs(3000);
-		assertEquals("tech waits", 2, GS.gameStatus);
+		assertEquals("tech waits", GS.GAME_TECH, GS.gameStatus);
 		p.tap(400, 240);
 		p.tap(400, 240);
-		assertEquals("two of three tech pictures", 2, GS.gameStatus);
+		assertEquals("two of three tech pictures", GS.GAME_TECH, GS.gameStatus);
 		p.tap(400, 240);
-		assertEquals("level intro after the third", 3, GS.gameStatus);
+		assertEquals("level intro after the third", GS.GAME_LAYER, GS.gameStatus);
 		Game.playing(p);
 	}
 }

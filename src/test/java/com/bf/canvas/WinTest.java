@@ -43,7 +43,7 @@ public class WinTest {
 		assertEquals(6, GunHurt.gh.getCurGunIndex());
 		// Shoot along the ground until the level is won (50 kills or 60 s).
 		p.touch(MotionEvent.ACTION_DOWN, 800, 395);
-		assertTrue("won", p.waitUntil(() -> GS.gameStatus == 7, 70000));
+		assertTrue("won", p.waitUntil(() -> GS.gameStatus == GS.GAME_SUC, 70000));
 		p.touch(MotionEvent.ACTION_UP, 800, 395);
 		assertTrue("win banner", GameSucEff.gse.getStatus() != 0);
 		int gold = LayerData.gameMoney;
@@ -52,7 +52,7 @@ public class WinTest {
 		assertEquals("next level saved", 1, saved.getLayer());
 		assertEquals("gold saved", gold, saved.getMoney());
 
-		assertTrue("gun shop after the banner", p.waitUntil(() -> GS.gameStatus == 6, 5000));
+		assertTrue("gun shop after the banner", p.waitUntil(() -> GS.gameStatus == GS.GAME_SHOP, 5000));
 		p.waitMs(1500);
 		p.tap(636, 200); // pick gun 6 (at level 3: nothing to buy)
 		p.tap(59, 450);
@@ -72,7 +72,7 @@ public class WinTest {
 		assertEquals(gold - 400, DB.db.getMoney());
 		p.tap(671, 398);
 		p.tap(729, 447); // continue
-		assertEquals("next level intro", 3, GS.gameStatus);
+		assertEquals("next level intro", GS.GAME_LAYER, GS.gameStatus);
 		assertEquals(1, LayerData.gameLayerIndex);
 		Game.playing(p);
 		assertEquals("shop purchases carry over", gold - 400, LayerData.gameMoney);

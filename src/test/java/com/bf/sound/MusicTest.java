@@ -47,7 +47,7 @@ public class MusicTest {
 		assertTrue("music back", again.isPlaying());
 		assertTrue(again.isLooping());
 		p.tap(178, 271); // resume play from the pause menu
-		assertEquals(5, GS.gameStatus);
+		assertEquals(GS.GAME_INTO, GS.gameStatus);
 		Game.hold(p, 600, 395, 500);
 		assertTrue("effects back", shadowOf(MuAuPlayer.muaup.aup).wasResourcePlayed(R.raw.au4));
 		// a device refuses to start a player left stopped

@@ -14,6 +14,7 @@ import com.allinone.bftool.T;
 import com.allinone.bftool.i.ICanvas;
 import com.allinone.bftool.i.IDisplay;
 import com.allinone.bftool.pic.Pic;
+import com.bf.status.PS;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,7 +42,7 @@ public class Player {
 		}
 	}
 
-	public static final int FRAME_MS = 1000 / 30;
+	public static final int FRAME_MS = 1000 / PS.gameFPS;
 	public final ActivityController<BFFAActivity> controller;
 	public final BFFAActivity activity;
 	public boolean exited;

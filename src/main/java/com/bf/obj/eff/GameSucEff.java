@@ -6,6 +6,7 @@ import android.graphics.Paint;
 
 import com.allinone.bftool.T;
 import com.allinone.bftool.pic.Pic;
+import com.bf.canvas.dConfig;
 
 /**
  * 过关/失败/通关的横幅：从小放大并淡入，停一会儿后结束(getStatus()回到0)，之后一直显示原大小
@@ -46,7 +47,7 @@ public class GameSucEff {
 		Bitmap img = Pic.imageSrcs(imgIndex);
 		int w = img.getWidth() * zoom / 100, h = img.getHeight() * zoom / 100;
 		p.setAlpha(255 * zoom / 100);
-		T.TP.paintImageZoom(g, p, img, 400 - w / 2, 240 - h / 2, w, h);
+		T.TP.paintImageZoom(g, p, img, dConfig.S_WIDTH_HALF - w / 2, dConfig.S_HEIGHT_HALF - h / 2, w, h);
 		p.setAlpha(255);
 	}
 

@@ -77,7 +77,7 @@ public class OrdinarySoldier extends SpxUtil {
 		// Outside x 0..900 nothing is drawn, and no status or effect is updated.
 		if (absX >= 0 && absX <= 900) {
 			switch (status) {
-			case 0:
+			case SpxStatus.SPX_STATUS_0:
 				// Death is detected while painting, not in runX, so a killed soldier off screen
 				// keeps its status.
 				if (blood <= 0) {// 我死了
@@ -116,7 +116,7 @@ public class OrdinarySoldier extends SpxUtil {
 	@Override
 	public void runX() {
 		switch (status) {
-		case 0:
+		case SpxStatus.SPX_STATUS_0:
 			// At most one step per 50 units of T.getTimec(), each step moving ordinarySped pixels
 			// left.
 			if (T.getTimec() - moveTimeo > 50) {

@@ -9,6 +9,7 @@ import com.allinone.bftool.T;
 import com.allinone.bftool.obj.ObjectUtil;
 import com.allinone.bftool.pic.Pic;
 import com.allinone.bftool.spx.SpxUtil;
+import com.bf.canvas.dConfig;
 import com.bf.db.Store;
 import com.bf.obj.eff.CloudEff;
 import com.bf.obj.eff.InjuredEff;
@@ -25,6 +26,7 @@ import com.bf.obj.spx.FlyBossSpx;
 import com.bf.obj.spx.FlySoldier;
 import com.bf.obj.spx.GunHurt;
 import com.bf.obj.spx.OrdinarySoldier;
+import com.bf.obj.spx.SpxStatus;
 import com.bf.sound.MuAuPlayer;
 import com.bf.status.GS;
 import com.bf.tool.GameData;
@@ -166,7 +168,7 @@ public  abstract class GameLayer {
 	}
 
 	public void paint(Canvas canvas, Paint paint) {
-		T.TP.paintImage(canvas, paint, Pic.imageSrcs(bgImage), 400, 240, 0);
+		T.TP.paintImage(canvas, paint, Pic.imageSrcs(bgImage), dConfig.S_WIDTH_HALF, dConfig.S_HEIGHT_HALF, 0);
 		for (CloudEff cloud : cloudsq) {
 			cloud.paintX(canvas, paint);
 		}
@@ -174,7 +176,7 @@ public  abstract class GameLayer {
 		canvas.save();
 		// Bullets, enemies and boss bars are clipped to the 800x420 play area. The gun, injured
 		// effects and front clouds drawn after restore are not clipped.
-		canvas.clipRect(0, 0, 800, 420);
+		canvas.clipRect(0, 0, dConfig.S_WIDTH, 420);
 		boolean isPaint = false;
 		// Child bullets must reach bulletListTemp during the loop below; anything added to it
 		// before this clear is dropped.
@@ -183,13 +185,13 @@ public  abstract class GameLayer {
 				.hasNext();) {
 			BulletSpx bullet = iterator.next();
 			switch (GS.gameStatus) {
-			case 5:
+			case GS.GAME_INTO:
 				bullet.runX();
 				break;
 			}
 			bullet.paint(canvas, paint);
 			switch (GS.gameStatus) {
-			case 5:
+			case GS.GAME_INTO:
 				switch (bullet.getStatus()) {
 				case 0:
 					boolean isGet = false;
@@ -414,19 +416,19 @@ public  abstract class GameLayer {
 	private void paintObj(Canvas canvas, Paint paint,
 			Iterator<ObjectUtil> iterator, ObjectUtil obj) {
 		switch (GS.gameStatus) {
-		case 5:
+		case GS.GAME_INTO:
 			obj.runX();
 			break;
 		}
 		obj.paintX(canvas, paint);
 		if (obj instanceof OrdinarySoldier) {
 			switch (((OrdinarySoldier) obj).getStatus()) {
-			case 3:
+			case SpxStatus.SPX_STATUS_3:
 				eliminate(iterator,((OrdinarySoldier) obj).actionDatIndex,0);
 				break;
 			// Moving status 4 to 5 makes the hit on the player land only once.
-			case 4:
-				((OrdinarySoldier) obj).setStatus(5);
+			case SpxStatus.SPX_STATUS_4:
+				((OrdinarySoldier) obj).setStatus(SpxStatus.SPX_STATUS_5);
 				fireMe(((OrdinarySoldier) obj).getDestructive());
 				if (obj.absX < LayerData.faulX) {
 					iterator.remove();

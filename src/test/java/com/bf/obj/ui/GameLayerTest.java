@@ -58,7 +58,7 @@ public class GameLayerTest {
 		player.tap(403, 415);
 		player.waitMs(500);
 		player.tap(256, 166);
-		assertTrue(player.waitUntil(() -> GS.gameStatus == 5, 30000));
+		assertTrue(player.waitUntil(() -> GS.gameStatus == GS.GAME_INTO, 30000));
 	}
 
 	@After
@@ -101,7 +101,7 @@ public class GameLayerTest {
 		player.waitMs(1000);
 		assertEquals(LayerData.ordinaryMoney[0] + LayerData.ordinaryMoney[2], LayerData.gameMoney);
 		assertEquals("won", 2, GameData.gameStatus);
-		assertEquals(7, GS.gameStatus);
+		assertEquals(GS.GAME_SUC, GS.gameStatus);
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class GameLayerTest {
 		// the level clock counts a second on the first frame past it (1.023 s at 30 fps)
 		assertTrue("won", player.waitUntil(() -> GameData.gameStatus == 2, 6000));
 		player.waitMs(100);
-		assertEquals(7, GS.gameStatus);
+		assertEquals(GS.GAME_SUC, GS.gameStatus);
 	}
 
 	@Test
