@@ -261,8 +261,7 @@ public class GameCanvas extends ICanvas {
 					if (isKeyPressed(32768)) {
 						// The arms value is the gun's level 0..3. Only 0..2 can still be bought or
 						// upgraded.
-						int imgIndex = Store.store.getArms()[selectGunIndex];
-						switch (imgIndex) {
+						switch (Store.store.getArms()[selectGunIndex]) {
 						case 0:
 						case 1:
 						case 2:

@@ -606,11 +606,10 @@ public class GameMenuCanvas extends ICanvas {
 	/** 消费画面触摸松开 */
 	public void pointerReleasedJifei(int pX, int pY) {
 		DebugCode1.logic2();
-		int ret = MenuItem.pointReleased(jifeiMenu, pX, pY);
 		// Gold buttons 0-4 send even message ids 0,2,4,6,8, diamond buttons 5-9 send odd ids
 		// 1,3,5,7,9, and the gift button sends 10. Button 11 returns to the main menu, and any
 		// other result is ignored.
-		switch (ret) {
+		switch (MenuItem.pointReleased(jifeiMenu, pX, pY)) {
 		case 0:
 			AndSms.into_Message(0, false);
 			break;
@@ -672,8 +671,7 @@ public class GameMenuCanvas extends ICanvas {
 		if(isPointreturn)
 			return;
 		{
-			int ret = MenuItem.pointReleased(jifeiMenu, pX, pY);
-			switch (ret) {
+			switch (MenuItem.pointReleased(jifeiMenu, pX, pY)) {
 			case 12:
 				// GST_SHOP is the shop screen handled by the paint and touch dispatchers.
 				GS.menuStatus = GS.GST_SHOP;

@@ -51,8 +51,7 @@ public class MenuItem {
 	public short[] getPointRect(){
 		// Hit area is centred on the position: at (400,240) with size 100x40 it is
 		// (350,220,100,40). Values past the short range wrap.
-		short tempRect[]={(short)(posX-rect[2]/2),(short)(posY-rect[3]/2),rect[2],rect[3]};
-		return tempRect;
+		return new short[]{(short)(posX-rect[2]/2),(short)(posY-rect[3]/2),rect[2],rect[3]};
 	}
 	/**
 	 * 设置是否点击过的控制量，轻击和放开时各设一次
@@ -106,7 +105,7 @@ public class MenuItem {
 	 */
 	public boolean pointPressed(int x, int y) {
 		boolean isRet = false;
-		if (Tools.isPointInRect_XYWH((int) x, (int) y, getPointRect())) {
+		if (Tools.isPointInRect_XYWH(x, y, getPointRect())) {
 			isRet = true;
 			setIsTouch(true); //将点击住标志设为true，此值是为了画时使用的
 		}
@@ -125,7 +124,7 @@ public class MenuItem {
 
 		// 判断是否点击并松开了屏幕
 		boolean isRet = false;
-		if (Tools.isPointInRect_XYWH((int) x, (int) y, getPointRect())) {
+		if (Tools.isPointInRect_XYWH(x, y, getPointRect())) {
 			isRet = true;
 		}
 		// 这里表明松开过了，设置touchOn为false，相当于初始化一次

@@ -82,8 +82,7 @@ public class MuAuPlayer {
 		if(muauStatus==MUAU.LOAD){
 			Iterator<Map.Entry<Integer,Integer>> iter=aups.entrySet().iterator();
 			while(iter.hasNext()){
-				Map.Entry<Integer,Integer> entry=iter.next();
-				aup.stop(entry.getValue());
+				aup.stop(iter.next().getValue());
 			}
 		}
 	}

@@ -489,8 +489,8 @@ public class ShareCtrl {
 		float cosValue = (float) Math.cos(-Math.PI / 6);
 		float sinValue = (float) Math.sin(-Math.PI / 6);
 
-		float[] theMatrix = { cosValue, -sinValue, (100), sinValue, cosValue,
-				(100), (1), (2), (0) };
+		float[] theMatrix = { cosValue, -sinValue, 100, sinValue, cosValue,
+				100, 1, 2, 0 };
 
 		mtx.setValues(theMatrix);
 

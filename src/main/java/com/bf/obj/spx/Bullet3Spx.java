@@ -105,8 +105,7 @@ public class Bullet3Spx extends BulletSpx {
 		// The hit test is a 1000 px line along the beam, so any target on it is hit in every
 		// frame.
 		tempPoint = T.TM.getMxyORangle(bulletAngle+90, 1000);
-		boolean isColon = T.TM.intersectLineWithRect(x, y, x+tempPoint.x, y+tempPoint.y, x_, y_, w, h);
-		return isColon;
+		return T.TM.intersectLineWithRect(x, y, x+tempPoint.x, y+tempPoint.y, x_, y_, w, h);
 	}
 	
 	@Override

@@ -118,8 +118,7 @@ public  abstract class GameLayer {
 	 */
 	private void runAngle() {
 		holdAngleTemp = gunAngle;
-		long timec = T.getTimec();
-		if (timec - holdTimeo > 50) {
+		if (T.getTimec() - holdTimeo > 50) {
 			holdTimeo = T.getTimec();
 			if (holdAngle > holdAngleTemp) {
 				holdAngle -= 10;
@@ -486,8 +485,7 @@ public  abstract class GameLayer {
 				break;
 			case 7:
 				// Damage is applied on every frame the boss stays in status 7.
-				int des= spx.fire();
-				fireMe(des);
+				fireMe(spx.fire());
 				// An empty injuredPoints skips the random pick entirely.
 				switch (injuredPoints.length) {
 				case 0:
@@ -530,8 +528,7 @@ public  abstract class GameLayer {
 				flySpx.setStatus(5);
 				break;
 			case 7:
-				int des= flySpx.fire();
-				fireMe(des);
+				fireMe(flySpx.fire());
 				switch (injuredPoints.length) {
 				case 0:
 					break;
@@ -649,8 +646,7 @@ public  abstract class GameLayer {
 		// nothing.
 		switch (GunHurt.gh.getCurGunIndex()) {
 		case 3:
-			int bLayer = Store.store.getArms()[3];
-			switch (bLayer) {
+			switch (Store.store.getArms()[3]) {
 			case 1:
 				int gunAngleTemp = gunAngle - 5;
 				for (int i = 0; i < 3; i++) {
@@ -796,8 +792,7 @@ public  abstract class GameLayer {
 		if (T.getTimec() - soldierTimeo > 200) {
 			ObjectUtil newSoldier = null;
 			// One attempt in five tries a boss first and falls back to an ordinary enemy.
-			int newType = T.getRandom(5);
-			switch (newType) {
+			switch (T.getRandom(5)) {
 			case 0:
 				newSoldier=getNewBoss();
 				if (newSoldier == null) {
