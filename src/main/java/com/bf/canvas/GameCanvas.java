@@ -1515,9 +1515,9 @@ public class GameCanvas extends ICanvas {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		for (int imageNum : imageNumsPNG)
-			imageAsPNG.add(new Integer(imageNum));
+			imageAsPNG.add(imageNum);
 		for (int imageNum : imageNumsJPG)
-			imageAsJPG.add(new Integer(imageNum));
+			imageAsJPG.add(imageNum);
 		switch (LayerData.gameLayerIndex) {
 		case 0:
 			imageAsPNG.add(39);

@@ -68,10 +68,10 @@ public class GameLogoCanvas extends ICanvas {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		for (int imageNum : imageNumsPNG) {
-			imageAsPNG.add(new Integer(imageNum));
+			imageAsPNG.add(imageNum);
 		}
 		for (int imageNum : imageNumsJPG) {
-			imageAsJPG.add(new Integer(imageNum));
+			imageAsJPG.add(imageNum);
 		}
 		Pic.loadImage(imageAsPNG, imageAsJPG);
 	}

@@ -948,10 +948,10 @@ public class GameMenuCanvas extends ICanvas {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		for (int imageNum : imageNumsPNG) {
-			imageAsPNG.add(new Integer(imageNum));
+			imageAsPNG.add(imageNum);
 		}
 		for (int imageNum : imageNumsJPG) {
-			imageAsJPG.add(new Integer(imageNum));
+			imageAsJPG.add(imageNum);
 		}
 		Pic.loadImage(imageAsPNG, imageAsJPG);
 		// Shop images load after the numbered images and are held in static fields.

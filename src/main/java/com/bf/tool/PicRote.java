@@ -176,7 +176,6 @@ public class PicRote {
 	public void playRote(int roteType){
 		// A new Camera each time discards any state rotate left saved. The z of 500 is the
 		// starting depth.
-		mCamera=null;
 		mCamera=new Camera();
 		mCamera.translate(0, 0, 500);
 		matrix.reset();

@@ -207,7 +207,6 @@ public class PicTran {
 	public void playRote(int roteType){
 		DebugCode2.logic1();
 		// A fresh Camera drops any state saved by earlier rotate() calls.
-		mCamera = null;
 		mCamera = new Camera();
 		mCamera.translate(0, 0, 500);//500，画布到你眼睛的距离
 		matrix.reset();

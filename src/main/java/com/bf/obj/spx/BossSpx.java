@@ -31,9 +31,6 @@ public class BossSpx extends EffUtil {
 		this.absX = absX;
 		this.absY = absY;
 		actionDatIndex = dataIndex;
-		this.absX = absX;
-		this.absY = absY;
-		actionDatIndex = dataIndex;
 		visible = true;
 		
 		int[] temp = LayerData.bossLayer[dataIndex];
@@ -72,7 +69,6 @@ public class BossSpx extends EffUtil {
 		
 		// Random stop x between 350 and 650; the boss stops advancing once absX reaches it.
 		bypassX = T.getRandom(400-50, 600+50);
-		visible = true;
 		hasArrived = false;
 		bloodTotal = blood;
 	}

@@ -36,9 +36,6 @@ public class FlyBossSpx extends EffUtil{
 	public FlyBossSpx(int x,int y,int actionDatIndex){
 		this.absX = x;
 		this.absY = y;
-		this.actionDatIndex = actionDatIndex;			
-		this.absX = x;
-		this.absY = y;
 		this.actionDatIndex = actionDatIndex;
 		visible = true;
 		destructive = LayerData.bossDestructive[actionDatIndex];
@@ -70,7 +67,6 @@ public class FlyBossSpx extends EffUtil{
 		}
 		// Entry ends when absX falls to this random x.
 		bypassX = T.getRandom(350, 650);
-		visible = true;
 		isMove = 0;
 		bloodTotal = blood;	
 	}
