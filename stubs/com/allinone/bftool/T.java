@@ -65,8 +65,6 @@ public class T {
 	 * right edge / vertical centre, 5 top-left, 7 bottom-left, 8 bottom-right.
 	 */
 	public static class Images {
-		private int encryptionType;
-		private String[] encryptionData;
 
 		private static int left(int x, int w, int anchor) {
 			switch (anchor) {
@@ -158,10 +156,8 @@ public class T {
 			g.drawBitmap(b, m, p);
 		}
 
-		/** Only keeps the values: images are read as they are. */
+		/** Does nothing: images are read as they are. */
 		public void setEncryption(int type, String[] data) {
-			encryptionType = type;
-			encryptionData = data;
 		}
 	}
 
