@@ -16,15 +16,15 @@ import java.util.ArrayList;
 
 public class LoadingCanvas extends ICanvas{
 	
-	/**
-	 * status is static, so the target screen survives across instances; the constructor resets it
-	 * to NONE.
-	 */
 	public final String LOGKEY = "LoadingCanvas";
 	public static final  int NONE = 0;//不显示
 	public static final  int LOGO = 1;//显示游戏logo
 	public static final  int MENU = 2;//显示游戏主页面
 	public static final  int GAME = 3;//显示游戏页面
+	/**
+	 * status is static, so the target screen survives across instances; the constructor resets it
+	 * to NONE.
+	 */
 	public static        int status = NONE;
 	private int progressc = 0;
 	private int progressTemp = 0;

@@ -11,8 +11,8 @@ import org.junit.runner.RunWith;
 /**
  * The start: runs the game under Robolectric and replays a script of what a player does, one
  * command a line, from the file named by -Dplay.script (screenshots go to -Dplay.out):
- * wait MS | tap X Y | shot FILE | dialog yes|no | pause | resume. Without a script it waits for
- * the main menu and saves menu.png.
+ * menu | wait MS | tap X Y | shot FILE | dialog yes|no | pause | resume. Without a script it
+ * waits for the main menu and saves menu.png.
  */
 @RunWith(MidpRunner.class)
 public class Play {

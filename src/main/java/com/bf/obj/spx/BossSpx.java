@@ -264,7 +264,7 @@ public class BossSpx extends EffUtil {
 		if(obj instanceof BulletSpx)
 		{
 			BulletSpx temp = (BulletSpx)obj;
-			// 1 hit, -1 miss, 0 when obj is not a bullet.
+			// 1 hit, -1 miss; obj_x is left as it was when obj is not a bullet.
 			this.obj_x = 0;
 			if(temp.isGetIt(actionCollis[0][0], actionCollis[0][1], actionCollis[0][2], actionCollis[0][3]))
 				obj_x = 1;
